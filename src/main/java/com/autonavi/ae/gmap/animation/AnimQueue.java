@@ -1,0 +1,134 @@
+package com.autonavi.ae.gmap.animation;
+
+import com.amap.api.maps.AMap;
+import com.autonavi.ae.gmap.GLMapState;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 任务执行器
+ */
+public class AnimQueue {
+
+    /**
+     * 待执行任务列表
+     */
+    private List<AnimTask> tasks= Collections.synchronizedList(new ArrayList<AnimTask>());
+
+    /**
+     * 任务完成的回调监听
+     */
+    private Listener animTasks;
+
+    private AMap.CancelableCallback callback;
+
+
+    /**
+     * 更新队首任务，任务完成时通知监听并将其移除
+     *
+     * @param gLMapState
+     */
+    public synchronized void update(GLMapState gLMapState) {
+
+        if (gLMapState == null) {
+            return;
+        }
+
+        if (tasks.size() <= 0) {
+            return;
+        }
+
+        // 获取第一个任务
+        AnimTask task = tasks.get(0);
+        if (task == null) {
+            return;
+        }
+
+        if (task.isFinished()) {
+            if (animTasks != null) {
+                // Passes the callback stored by the most recent add, which may belong to a later
+                // task than the finished one.
+                animTasks.onFinish(this.callback);
+            }
+
+            tasks.remove(task);
+        } else {
+            task.update(gLMapState);
+        }
+    }
+
+    /**
+     * 添加执行任务
+     *
+     * @param animTask 执行任务
+     */
+    public void add(AnimTask animTask, AMap.CancelableCallback cancelableCallback) {
+        if (animTask == null) {
+            return;
+        }
+        synchronized (tasks) {
+            // A new unfinished camera task with the same active channels as the tail, and not
+            // scaling, replaces the tail instead of queueing behind it.
+            if (!animTask.isFinished() && tasks.size() > 0) {
+                AnimTask lastTask = tasks.get(tasks.size() - 1);
+                if (lastTask != null && animTask instanceof CameraAnimTask && lastTask instanceof CameraAnimTask) {
+                    if (((CameraAnimTask) animTask).matches((CameraAnimTask)lastTask) && !((CameraAnimTask) animTask).scaling) {
+                        // 移除最后一个同类任务
+                        tasks.remove(lastTask);
+                    }
+                }
+            }
+            tasks.add(animTask);
+            // Overwrites any earlier callback; only the latest one is kept.
+            this.callback = cancelableCallback;
+        }
+    }
+
+    /**
+     * 清除任务
+     */
+    public synchronized void clear() {
+        tasks.clear();
+    }
+
+    /**
+     * 返回回调
+     *
+     * @return 最近添加任务时设置的回调
+     */
+    public AMap.CancelableCallback getCallback() {
+        return this.callback;
+    }
+
+    /**
+     * 设置任务完成的监听事件对象
+     *
+     * @param listener 监听对象
+     */
+    public void setListener(Listener listener) {
+        this.animTasks = listener;
+    }
+
+    /**
+     * 动画任务完成时的回调接口。
+     */
+    public interface Listener {
+        /**
+         * 当动画任务完成时回调
+         *
+         * @param callback callback任务
+         */
+        void onFinish(AMap.CancelableCallback callback);
+    }
+
+    /**
+     * 获取任务剩余的个数
+     *
+     * @return 剩余任务个数
+     */
+    public synchronized int getTaskCount() {
+        return tasks.size();
+    }
+}
