@@ -20,7 +20,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.canyang.ysqyd.R;
-import com.tool.newfitness2.R$styleable;
 import com.tool.newfitness2.databinding.LayoutScheduleCalendarViewBinding;
 import com.tool.newfitness2.entitys.ScheduleEntity;
 
@@ -57,7 +56,7 @@ public class ScheduleCalendarView extends ConstraintLayout {
         if (attrs != null) {
             // Attributes are read by index (0 background, 1 darkTextColor, 2 leftDrawableColor, 3
             // textColor), so these must follow the declared attribute order.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ScheduleCalendarView, defStyleAttr, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScheduleCalendarView, defStyleAttr, 0);
 
             textColor = typedArray.getColor(3, textColor);
             darkTextColor = typedArray.getColor(1, darkTextColor);
