@@ -73,7 +73,7 @@ public final class LocationSmoother {
       return loc;
     }
 
-    if (lastSmoothedLocation.getAltitude() == loc.getAltitude()
+    if (lastSmoothedLocation.getLatitude() == loc.getLatitude()
             && lastSmoothedLocation.getLongitude() == loc.getLongitude()) {
       lastSmoothedLocation = loc;
       return loc;
