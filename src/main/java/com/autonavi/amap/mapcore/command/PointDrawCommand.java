@@ -2,7 +2,7 @@ package com.autonavi.amap.mapcore.command;
 
 import com.autonavi.ae.gmap.GLMapState;
 import com.autonavi.amap.mapcore.IPoint;
-import com.autonavi.ae.gmap.pool.ILil_2;
+import com.autonavi.ae.gmap.pool.SynchronizedObjectPool;
 
 /**
  * <p>
@@ -13,7 +13,7 @@ public class PointDrawCommand extends DrawCommand {
      * Counts only newly constructed instances; reuse from the pool does not add to it.
      */
     static int createdCount;
-    private static final ILil_2<PointDrawCommand> pool = new ILil_2<PointDrawCommand>(1024);//对象池
+    private static final SynchronizedObjectPool<PointDrawCommand> pool = new SynchronizedObjectPool<PointDrawCommand>(1024);//对象池
     public float offsetX = 0;
     public float offsetY = 0;
 
@@ -50,7 +50,7 @@ public class PointDrawCommand extends DrawCommand {
      * @return
      */
     public static synchronized PointDrawCommand obtain(int typeId, float offsetX, float offsetY) {
-        PointDrawCommand instance = pool.IL1Iii();
+        PointDrawCommand instance = pool.acquire();
         if (instance == null) {
             instance = new PointDrawCommand(typeId, offsetX, offsetY);
         } else {
@@ -91,7 +91,7 @@ public class PointDrawCommand extends DrawCommand {
      * do not keep using it.
      */
     public void recycle() {
-        pool.I1I(this);
+        pool.release(this);
     }
 
     @Override

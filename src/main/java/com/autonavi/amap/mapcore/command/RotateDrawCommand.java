@@ -2,14 +2,14 @@ package com.autonavi.amap.mapcore.command;
 
 import com.autonavi.ae.gmap.GLMapState;
 import com.autonavi.amap.mapcore.IPoint;
-import com.autonavi.ae.gmap.pool.ILil_2;
+import com.autonavi.ae.gmap.pool.SynchronizedObjectPool;
 
 /**
  * <p>
  * drawCommand执行体，包含 地图执行旋转时配置
  */
 public class RotateDrawCommand extends DrawCommand {
-    private static final ILil_2<RotateDrawCommand> pool = new ILil_2<RotateDrawCommand>(256);
+    private static final SynchronizedObjectPool<RotateDrawCommand> pool = new SynchronizedObjectPool<RotateDrawCommand>(256);
     public float angleDelta = 0;
     public int pivotX = 0;
     public int pivotY = 0;
@@ -49,7 +49,7 @@ public class RotateDrawCommand extends DrawCommand {
      * @return
      */
     public static RotateDrawCommand obtain(int i, float f, int i2, int i3) {
-        RotateDrawCommand pooled = pool.IL1Iii();
+        RotateDrawCommand pooled = pool.acquire();
         RotateDrawCommand command;
         if (pooled == null) {
             command = new RotateDrawCommand(i, f, i2, i3);
@@ -120,6 +120,6 @@ public class RotateDrawCommand extends DrawCommand {
     }
 
     public void recycle() {
-        pool.I1I(this);
+        pool.release(this);
     }
 }

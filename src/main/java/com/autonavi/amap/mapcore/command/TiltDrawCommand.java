@@ -2,14 +2,14 @@ package com.autonavi.amap.mapcore.command;
 
 import com.autonavi.ae.gmap.GLMapState;
 import com.autonavi.amap.mapcore.IPoint;
-import com.autonavi.ae.gmap.pool.ILil_2;
+import com.autonavi.ae.gmap.pool.SynchronizedObjectPool;
 
 /**
  * <p>
  * drawCommand执行体，包含 地图执行倾斜时配置
  */
 public class TiltDrawCommand extends DrawCommand {
-    private static final ILil_2<TiltDrawCommand> pool = new ILil_2<TiltDrawCommand>(256);
+    private static final SynchronizedObjectPool<TiltDrawCommand> pool = new SynchronizedObjectPool<TiltDrawCommand>(256);
     public float tiltDelta = 0;
     public int pivotX = 0;
     public int pivotY = 0;
@@ -30,7 +30,7 @@ public class TiltDrawCommand extends DrawCommand {
      * Adds the delta to the current tilt. No range is enforced here.
      */
     private void applyTilt(GLMapState gLMapState) {
-        gLMapState.llliI(gLMapState.L丨1丨1丨I() + this.tiltDelta);
+        gLMapState.I11li1(gLMapState.I1I() + this.tiltDelta);
         gLMapState.ll丨L1ii();
     }
 
@@ -57,7 +57,7 @@ public class TiltDrawCommand extends DrawCommand {
      * @return
      */
     public static TiltDrawCommand obtain(int i, float f, int i2, int i3) {
-        TiltDrawCommand pooled = pool.IL1Iii();
+        TiltDrawCommand pooled = pool.acquire();
         TiltDrawCommand command;
         if (pooled == null) {
             command = new TiltDrawCommand(i, f, i2, i3);
@@ -128,6 +128,6 @@ public class TiltDrawCommand extends DrawCommand {
     }
 
     public void recycle() {
-        pool.I1I(this);
+        pool.release(this);
     }
 }

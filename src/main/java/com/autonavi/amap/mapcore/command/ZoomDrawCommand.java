@@ -1,14 +1,14 @@
 package com.autonavi.amap.mapcore.command;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.pool.ILil_2;
+import com.autonavi.ae.gmap.pool.SynchronizedObjectPool;
 
 /**
  * <p>
  * drawCommand执行体，包含 地图放大ZOOM
  */
 public class ZoomDrawCommand extends DrawCommand {
-    private static final ILil_2<ZoomDrawCommand> pool = new ILil_2<ZoomDrawCommand>(256);
+    private static final SynchronizedObjectPool<ZoomDrawCommand> pool = new SynchronizedObjectPool<ZoomDrawCommand>(256);
     public float zoomDelta = 0;
 
     public ZoomDrawCommand(int i, float f) {
@@ -22,7 +22,7 @@ public class ZoomDrawCommand extends DrawCommand {
     }
 
     public static ZoomDrawCommand obtain(int i, float f) {
-        ZoomDrawCommand pooled = pool.IL1Iii();
+        ZoomDrawCommand pooled = pool.acquire();
         ZoomDrawCommand command;
         if (pooled == null) {
             command = new ZoomDrawCommand(i, f);
@@ -43,15 +43,15 @@ public class ZoomDrawCommand extends DrawCommand {
     @Override
     public void apply(GLMapState gLMapState) {
         // The new level is clamped to 0..80.
-        float f = gLMapState.I1I() + this.zoomDelta;
+        float f = gLMapState.L丨1丨1丨I() + this.zoomDelta;
         if (f < 0.0f) {
             f = 0.0f;
         } else if (f > 80.0f) {
             f = 80.0f;
-        } else if (gLMapState.I1I() > 40.0f && f > 40.0f && gLMapState.I1I() > f) {
+        } else if (gLMapState.L丨1丨1丨I() > 40.0f && f > 40.0f && gLMapState.L丨1丨1丨I() > f) {
             f = 40.0f;
         }
-        gLMapState.I11li1(f);
+        gLMapState.llliI(f);
         gLMapState.ll丨L1ii();
     }
 
@@ -61,6 +61,6 @@ public class ZoomDrawCommand extends DrawCommand {
     }
 
     public void recycle() {
-        pool.I1I(this);
+        pool.release(this);
     }
 }
