@@ -121,7 +121,7 @@ public class MapState implements Cloneable {
         moveDelta *= f1 != angle ? Math.abs(f1 - angle) : 1.0F;
         moveDelta *= f2 != rotation ? Math.abs(f2 - rotation) : 1.0F;
         // Built like moveDelta but from tile indices, with no scale factor.
-        scaleDelta = Math.abs(previousState.getTileX() - tileX) + (previousState.getTileY() - tileY);
+        scaleDelta = Math.abs(previousState.getTileX() - tileX) + Math.abs(previousState.getTileY() - tileY);
         scaleDelta = scaleDelta != 0.0D ? scaleDelta * 2D : 1D;
         scaleDelta *= f1 != angle ? Math.abs(f1 - angle) : 1.0F;
         scaleDelta *= f2 != rotation ? Math.abs(f2 - rotation) : 1.0F;

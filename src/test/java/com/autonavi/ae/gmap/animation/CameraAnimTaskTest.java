@@ -1,0 +1,120 @@
+package com.autonavi.ae.gmap.animation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+
+import com.amap.api.maps.AMap;
+import com.autonavi.ae.gmap.GLMapState;
+import com.autonavi.amap.mapcore.IPoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraAnimTaskTest {
+    private final GLMapState state = new GLMapState(1000, 800);
+    private final List<AMap.CancelableCallback> finished = new ArrayList<>();
+
+    /** Runs the task through a queue, one frame every 20 ms, until the queue is empty. */
+    private void run(AnimTask task, AMap.CancelableCallback callback) {
+        AnimQueue queue = new AnimQueue();
+        queue.setListener(finished::add);
+        queue.add(task, callback);
+        while (queue.getTaskCount() > 0) {
+            queue.update(state);
+            SystemClock.sleep(20);
+        }
+    }
+
+    private IPoint center() {
+        IPoint p = new IPoint();
+        state.iI丨LLL1(p);
+        return p;
+    }
+
+    @Test
+    public void cameraTaskMovesZoomsRotatesAndTilts() {
+        IPoint start = center();
+        CameraAnimTask task = new CameraAnimTask(300);
+        task.zoomTo(12, 0);
+        task.scaleTo(start.x + 1024, start.y + 2048, 0);
+        task.rotateTo(90, 0);
+        task.tiltTo(30, 0);
+        AMap.CancelableCallback callback = new AMap.CancelableCallback() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        run(task, callback);
+        assertEquals(12, state.L丨1丨1丨I(), 0);
+        assertEquals(start.x + 1024, center().x);
+        assertEquals(start.y + 2048, center().y);
+        assertEquals(90, state.Ilil(), 0);
+        assertEquals(30, state.I1I(), 0);
+        assertSame(callback, finished.get(0));
+    }
+
+    @Test
+    public void flingScrollsByVelocityTimesHalfTheDuration() {
+        state.llliI(20);
+        state.ll丨L1ii();
+        IPoint start = center();
+        ScrollAnimTask task = new ScrollAnimTask(300, 500, 400);
+        task.setVelocity(1000, 1000);
+        run(task, null);
+        assertEquals(start.x - 150, center().x);
+        assertEquals(start.y - 150, center().y);
+    }
+
+    @Test
+    public void threePhaseZoomGoesInHoldsAndComesBack() {
+        CameraAnimTask task = new CameraAnimTask(500);
+        task.zoomTo(15, 0);
+        task.threePhase = true;
+        task.holdTime = 100;
+        task.zoomOutAnim = new FloatAnimator();
+        task.zoomOutAnim.setStartValue(15);
+        task.zoomOutAnim.setEndValue(12);
+        task.update(state);
+        assertEquals(200, task.phaseOneTime);
+        assertEquals(200, task.phaseThreeTime);
+        float[] expected = {12.5F, 15, 13.5F, 12};
+        long[] steps = {100, 150, 150, 200};
+        for (int i = 0; i < steps.length; i++) {
+            SystemClock.sleep(steps[i]);
+            task.update(state);
+            assertEquals(expected[i], state.L丨1丨1丨I(), 1e-4);
+        }
+        assertTrue(task.isFinished());
+    }
+
+    @Test
+    public void rotationTakesTheShorterWay() {
+        state.丨lL(350);
+        CameraAnimTask task = new CameraAnimTask(200);
+        task.rotateTo(0, 0);
+        task.update(state);
+        SystemClock.sleep(100);
+        task.update(state);
+        assertEquals(355, state.Ilil(), 0);
+        run(task, null);
+        assertEquals(360, state.Ilil(), 0);
+
+        state.丨lL(10);
+        task = new CameraAnimTask(200);
+        task.rotateTo(350, 0);
+        run(task, null);
+        assertEquals(-10, state.Ilil(), 0);
+    }
+}
