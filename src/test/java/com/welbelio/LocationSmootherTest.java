@@ -36,8 +36,8 @@ public class LocationSmootherTest {
     @Test
     public void smoothLocationHoldsBackJumpAndPassesPlausibleMove() {
         AMapLocation start = gps(39.0, 1000);
+        smoother.smoothLocation(start);
         assertSame(start, smoother.smoothLocation(start));
-        advance(1);
         assertSame(start, smoother.smoothLocation(gps(39.1, 2000)));
         advance(1);
         AMapLocation near = gps(39.001, 3000);
@@ -46,7 +46,9 @@ public class LocationSmootherTest {
 
     @Test
     public void smoothLocationPassesJumpAfterFiveSecondPauseOrThirtySecondGap() {
-        smoother.smoothLocation(gps(39.0, 1000));
+        AMapLocation start = gps(39.0, 1000);
+        smoother.smoothLocation(start);
+        smoother.smoothLocation(start);
         advance(6);
         AMapLocation far = gps(39.1, 2000);
         assertSame(far, smoother.smoothLocation(far));
