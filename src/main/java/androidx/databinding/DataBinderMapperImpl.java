@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.canyang.ysqyd.R;
 import com.tool.newfitness2.databinding.ActivityRecordBinding;
+import com.tool.newfitness2.databinding.ActivityRunnerMapBinding;
 import com.tool.newfitness2.databinding.LayoutTitleBarBinding;
 
 /**
@@ -15,6 +16,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_record: return new ActivityRecordBinding(component, view);
+            case R.layout.activity_runner_map: return new ActivityRunnerMapBinding(component, view);
             case R.layout.layout_title_bar: return new LayoutTitleBarBinding(component, view);
             default: return null;
         }

@@ -7,11 +7,12 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.tool.newfitness2.entitys.DataRecordEntity;
+import com.tool.newfitness2.entitys.SportRecordEntity;
 
 /**
  * The app's one Room database. The screens query it on the main thread.
  */
-@Database(entities = {DataRecordEntity.class}, version = 1, exportSchema = false)
+@Database(entities = {DataRecordEntity.class, SportRecordEntity.class}, version = 1, exportSchema = false)
 public abstract class DatabaseManager extends RoomDatabase {
     private static volatile DatabaseManager instance;
 
@@ -29,4 +30,6 @@ public abstract class DatabaseManager extends RoomDatabase {
     }
 
     public abstract DataRecordDao getDataRecordDao();
+
+    public abstract SportRecordDao getSportRecordDao();
 }
