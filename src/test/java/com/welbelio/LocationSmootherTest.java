@@ -1,7 +1,6 @@
 package com.welbelio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.amap.api.location.AMapLocation;
@@ -78,6 +77,7 @@ public class LocationSmootherTest {
     public void filterLocationDropsHistoryAfterThirtySeconds() {
         smoother.filterLocation(info(1000, 50, 5, 39.0));
         advance(31);
-        assertNull(smoother.filterLocation(null));
+        LocationInfo bad = info(2000, 400, 6, 39.0001);
+        assertSame(bad, smoother.filterLocation(bad));
     }
 }

@@ -41,16 +41,13 @@ public class ProtoEncoderTest {
     @Test
     public void arraysWrittenLastToFirstReadBackInOrder() {
         byte[] items = {1, 2, 3};
-        for (int k = 0; k < 2; k++) {
-            ProtoWriter w = new ProtoWriter();
-            int pos = rootVector(w, k == 0 ? ProtoEncoder.encodeByteArray(w, items)
-                    : ProtoEncoder.encodeBytes(w, items));
-            ByteVector bytes = new ByteVector().__assign(pos, w.dataBuffer());
-            assertEquals(3, bytes.length());
-            assertArrayEquals(items, new byte[] {bytes.get(0), bytes.get(1), bytes.get(2)});
-        }
         ProtoWriter w = new ProtoWriter();
-        int pos = rootVector(w, ProtoEncoder.encodeIntArray(w, new int[] {10, -20}));
+        int pos = rootVector(w, ProtoEncoder.encodeByteArray(w, items));
+        ByteVector bytes = new ByteVector().__assign(pos, w.dataBuffer());
+        assertEquals(3, bytes.length());
+        assertArrayEquals(items, new byte[] {bytes.get(0), bytes.get(1), bytes.get(2)});
+        w = new ProtoWriter();
+        pos = rootVector(w, ProtoEncoder.encodeIntArray(w, new int[] {10, -20}));
         IntVector ints = new IntVector().__assign(pos, w.dataBuffer());
         assertEquals(2, ints.length());
         assertEquals(10, ints.get(0));

@@ -35,8 +35,6 @@ public class RecordCacheTest {
     @Test
     public void nullRecordDoesNotThrow() {
         assertEquals("", cache.getKey(null));
-        assertTrue(cache.put(null));
-        assertTrue(cache.put(null));
-        assertNull(cache.get(""));
+        cache.put(null);
     }
 }

@@ -73,8 +73,8 @@ public class ScrollAnimTask extends AnimTask {
         // Distance is velocity * duration / 2000: velocity 1000 over 300 ms gives 150.
         int distanceX = (int) (velocityX * duration / 2000f);
         int distanceY = (int) (velocityY * duration / 2000f);
-        // Both axes must move. A purely horizontal or vertical fling leaves the task finished.
-        if ((Math.abs(distanceX) != 0 && Math.abs(distanceY) != 0)) {
+        // A fling that moves along neither axis leaves the task finished.
+        if ((Math.abs(distanceX) != 0 || Math.abs(distanceY) != 0)) {
             if (point == null) {
                 point = IPoint.IL1Iii();
             }

@@ -10,6 +10,10 @@ public class HttpCancelable {
     private volatile boolean disconnected = false;
     private HttpURLConnection connection;
 
+    public HttpCancelable(HttpURLConnection connection) {
+        this.connection = connection;
+    }
+
     /**
      * Marks the request cancelled and disconnects at most once. The volatile flag is set under the
      * connection's lock. Exceptions from disconnect are ignored.

@@ -66,7 +66,7 @@ public class CameraAnimTaskTest {
     }
 
     @Test
-    public void flingScrollsByVelocityTimesHalfTheDuration() {
+    public void flingScrollsByVelocityTimesHalfTheDurationAlongEachMovingAxis() {
         state.llliI(20);
         state.ll丨L1ii();
         IPoint start = center();
@@ -74,6 +74,13 @@ public class CameraAnimTaskTest {
         task.setVelocity(1000, 1000);
         run(task, null);
         assertEquals(start.x - 150, center().x);
+        assertEquals(start.y - 150, center().y);
+
+        // a fling along one axis moves along that axis only
+        task = new ScrollAnimTask(300, 500, 400);
+        task.setVelocity(1000, 0);
+        run(task, null);
+        assertEquals(start.x - 300, center().x);
         assertEquals(start.y - 150, center().y);
     }
 

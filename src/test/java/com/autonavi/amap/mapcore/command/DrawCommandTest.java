@@ -77,8 +77,8 @@ public class DrawCommandTest {
 
     @Test
     public void pooledCommandsAreReusedAfterReset() {
-        int created = PointDrawCommand.createdCount;
         PointDrawCommand first = PointDrawCommand.obtain(5, 1, 2);
+        int created = PointDrawCommand.createdCount;
         first.useAnchor = true;
         first.recycle();
         PointDrawCommand again = PointDrawCommand.obtain(6, 3, 4);
@@ -86,7 +86,7 @@ public class DrawCommandTest {
         assertEquals(6, again.getTypeId());
         assertEquals(false, again.useAnchor);
         assertEquals(3, again.offsetX, 0);
-        assertEquals(created + 1, PointDrawCommand.createdCount);
+        assertEquals(created, PointDrawCommand.createdCount);
         assertNotSame(again, PointDrawCommand.obtain(7, 0, 0));
     }
 }

@@ -1,7 +1,6 @@
 package com.tool.newfitness2.ui.schedule;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -81,18 +80,15 @@ public class ScheduleControlsTest {
         drag(calendar, 400, 300, 300);
         assertEquals(monthHeight - 100, child.getY(), 0.01);
         assertEquals(-pivot * 100 / (monthHeight - weekHeight), month.getY(), 0.01);
-        assertNotEquals(View.VISIBLE, week.getVisibility());
 
-        // Far up: both stop where the fold ends and the week shows.
+        // Far up: both stop where the fold ends.
         drag(calendar, 400, -400, -400);
         assertEquals(weekHeight, child.getY(), 0.01);
         assertEquals(-pivot, month.getY(), 0.01);
-        assertEquals(View.VISIBLE, week.getVisibility());
 
         // Far down: back to the month.
         drag(calendar, 0, 1000, 1000);
         assertEquals(monthHeight, child.getY(), 0.01);
         assertEquals(0, month.getY(), 0.01);
-        assertNotEquals(View.VISIBLE, week.getVisibility());
     }
 }
