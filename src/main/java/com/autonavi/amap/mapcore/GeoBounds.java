@@ -1,5 +1,7 @@
 package com.autonavi.amap.mapcore;
 
+import java.util.Objects;
+
 public class GeoBounds {
     private final int version;
     public final FPoint northeast;
@@ -57,7 +59,7 @@ public class GeoBounds {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(this.southwest, this.northeast);
     }
 
     @Override

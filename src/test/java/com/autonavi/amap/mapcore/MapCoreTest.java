@@ -94,6 +94,7 @@ public class MapCoreTest {
         assertEquals(FPoint.create(1, 1), a.southwest);
         assertEquals(FPoint.create(3, 2), a.northeast);
         assertEquals(new GeoBounds(FPoint.create(1, 1), FPoint.create(3, 2)), a);
+        assertEquals(new GeoBounds(FPoint.create(1, 1), FPoint.create(3, 2)).hashCode(), a.hashCode());
         assertFalse(a.equals(new GeoBounds(FPoint.create(1, 1), FPoint.create(3, 3))));
     }
 

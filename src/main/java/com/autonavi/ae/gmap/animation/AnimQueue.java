@@ -5,7 +5,9 @@ import com.autonavi.ae.gmap.GLMapState;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 任务执行器
@@ -23,6 +25,11 @@ public class AnimQueue {
     private Listener animTasks;
 
     private AMap.CancelableCallback callback;
+
+    /**
+     * 每个待执行任务添加时设置的回调
+     */
+    private Map<AnimTask, AMap.CancelableCallback> callbacks = Collections.synchronizedMap(new HashMap<AnimTask, AMap.CancelableCallback>());
 
 
     /**
@@ -47,10 +54,10 @@ public class AnimQueue {
         }
 
         if (task.isFinished()) {
+            // Passes the callback that was added with the finished task.
+            AMap.CancelableCallback taskCallback = callbacks.remove(task);
             if (animTasks != null) {
-                // Passes the callback stored by the most recent add, which may belong to a later
-                // task than the finished one.
-                animTasks.onFinish(this.callback);
+                animTasks.onFinish(taskCallback);
             }
 
             tasks.remove(task);
@@ -77,11 +84,13 @@ public class AnimQueue {
                     if (((CameraAnimTask) animTask).matches((CameraAnimTask)lastTask) && !((CameraAnimTask) animTask).scaling) {
                         // 移除最后一个同类任务
                         tasks.remove(lastTask);
+                        callbacks.remove(lastTask);
                     }
                 }
             }
             tasks.add(animTask);
-            // Overwrites any earlier callback; only the latest one is kept.
+            callbacks.put(animTask, cancelableCallback);
+            // getCallback returns the latest one.
             this.callback = cancelableCallback;
         }
     }
@@ -91,6 +100,7 @@ public class AnimQueue {
      */
     public synchronized void clear() {
         tasks.clear();
+        callbacks.clear();
     }
 
     /**

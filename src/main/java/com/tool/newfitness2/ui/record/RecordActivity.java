@@ -79,8 +79,13 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
             // one.
             entity = new DataRecordEntity();
             entity.setType(1);
-            // The weight text must parse as a float.
-            entity.setValue(Float.parseFloat(WEIGHT));
+            // The weight text must parse as a float; a lone "." does not, and is asked for again.
+            try {
+                entity.setValue(Float.parseFloat(WEIGHT));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入体重");
+                return;
+            }
         } else {
             // Meals share one type-5 row per day. If one exists it is updated, so name and text
             // take the latest meal's values while each label fills its own calorie column.

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,8 +93,8 @@ public class RunnerMapActivity extends BaseActivity<ActivityRunnerMapBinding, Ba
 
     /**
      * The map calls activate when my-location is enabled in setUpMap. It starts the same client
-     * that recording uses, so location callbacks, and with them points added to record, can begin
-     * before the countdown ends.
+     * that recording uses, so location callbacks can begin before the countdown ends; until
+     * recording starts, updateLocation only moves the my-location dot.
      */
     private class LocationSourceImpl implements LocationSource {
         @Override
@@ -419,8 +418,8 @@ public class RunnerMapActivity extends BaseActivity<ActivityRunnerMapBinding, Ba
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         binding.mapView.onSaveInstanceState(outState);
     }
 
@@ -455,9 +454,13 @@ public class RunnerMapActivity extends BaseActivity<ActivityRunnerMapBinding, Ba
             DatabaseManager.getInstance(getApplicationContext()).getSportRecordDao().insert(entity);
         } catch (Exception e) {
             LogUtils.e("保存运动数据失败", e);
+            // The run stays on screen, paused, so the user can save it again.
+            hideLoadingDialog();
+            ToastUtils.showShort("保存运动数据失败!");
+            ISSTARTUP = false;
+            return;
         }
-        // Runs whether or not the insert threw. Any exception is only logged, and the screen still
-        // closes after 1.5 s.
+        // After a successful insert the screen closes after 1.5 s.
         mHandler.postDelayed(() -> {
             hideLoadingDialog();
             finish();
@@ -595,6 +598,12 @@ public class RunnerMapActivity extends BaseActivity<ActivityRunnerMapBinding, Ba
     }
 
     private void updateLocation(AMapLocation aMapLocation) {
+        if (!ISSTARTUP) {
+            if (null != mListener) {
+                mListener.onLocationChanged(aMapLocation);
+            }
+            return;
+        }
         record.addpoint(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
         // Re-sums the whole raw path on every fix, so the cost grows with the number of points.
         // The distance in metres always comes from the unsmoothed points.

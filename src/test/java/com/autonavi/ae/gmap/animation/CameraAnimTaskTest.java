@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,35 @@ public class CameraAnimTaskTest {
         assertEquals(90, state.Ilil(), 0);
         assertEquals(30, state.I1I(), 0);
         assertSame(callback, finished.get(0));
+    }
+
+    @Test
+    public void eachFinishedTaskReportsTheCallbackItWasAddedWith() {
+        AMap.CancelableCallback[] callbacks = new AMap.CancelableCallback[2];
+        for (int i = 0; i < callbacks.length; i++) {
+            callbacks[i] = new AMap.CancelableCallback() {
+                @Override
+                public void onFinish() {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            };
+        }
+        CameraAnimTask zoom = new CameraAnimTask(100);
+        zoom.zoomTo(12, 0);
+        CameraAnimTask rotate = new CameraAnimTask(100);
+        rotate.rotateTo(90, 0);
+        AnimQueue queue = new AnimQueue();
+        queue.setListener(finished::add);
+        queue.add(zoom, callbacks[0]);
+        queue.add(rotate, callbacks[1]);
+        while (queue.getTaskCount() > 0) {
+            queue.update(state);
+            SystemClock.sleep(20);
+        }
+        assertEquals(Arrays.asList(callbacks), finished);
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.canyang.ysqyd.R;
 import com.tool.newfitness2.dao.DatabaseManager;
 
@@ -72,6 +74,21 @@ public class RunnerMapActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The GPS repeats its fix each second for 8 s; the SDK passes one on every 4 s. */
+    private void stand(double[] fix) throws InterruptedException {
+        LocationManager locationManager = activity.getSystemService(LocationManager.class);
+        for (int second = 0; second < 8; second++) {
+            Location location = new Location(LocationManager.GPS_PROVIDER);
+            location.setLatitude(fix[0]);
+            location.setLongitude(fix[1]);
+            location.setAccuracy(5);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locationManager).simulateLocation(location);
+            advance(1000);
+        }
+    }
+
     private void click(int id) {
         activity.findViewById(id).performClick();
     }
@@ -79,19 +96,8 @@ public class RunnerMapActivityTest {
     @Test
     public void runPausedAndFinishedIsSaved() throws InterruptedException {
         long before = count();
-        LocationManager locationManager = activity.getSystemService(LocationManager.class);
         for (double[] fix : FIXES) {
-            // The GPS repeats its fix each second; the SDK passes one on every 4 s.
-            for (int second = 0; second < 8; second++) {
-                Location location = new Location(LocationManager.GPS_PROVIDER);
-                location.setLatitude(fix[0]);
-                location.setLongitude(fix[1]);
-                location.setAccuracy(5);
-                location.setTime(System.currentTimeMillis());
-                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf(locationManager).simulateLocation(location);
-                advance(1000);
-            }
+            stand(fix);
         }
         long recorded = SystemClock.uptimeMillis() - recordingSince;
         click(R.id.tv2);
@@ -127,6 +133,30 @@ public class RunnerMapActivityTest {
             assertEquals(new DecimalFormat("0.00").format(c.getDouble(5)), ((TextView) activity.findViewById(R.id.tv_calorie)).getText().toString());
             assertEquals(new DecimalFormat("0.00").format(c.getDouble(6)), ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
         }
+    }
+
+    @Test
+    public void failedSaveKeepsTheRunOnScreen() throws InterruptedException {
+        long before = count();
+        stand(FIXES[0]);
+        click(R.id.tv2);
+        // The disk refuses the write once.
+        SupportSQLiteDatabase db = DatabaseManager.getInstance(app).getOpenHelper().getWritableDatabase();
+        db.execSQL("CREATE TEMP TRIGGER refuse BEFORE INSERT ON SportRecordEntity BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        try {
+            click(R.id.tv1);
+            advance(2000);
+        } finally {
+            db.execSQL("DROP TRIGGER refuse");
+        }
+        assertEquals("保存运动数据失败!", toast());
+        assertFalse(activity.isFinishing());
+        assertEquals(before, count());
+
+        click(R.id.tv_title_right);
+        advance(2000);
+        assertTrue(activity.isFinishing());
+        assertEquals(before + 1, count());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class ScheduleAddActivityTest {
 
     @Test
     public void dateAndLabelExtrasAreSavedAtTheStartOfThatDay() {
-        long afternoon = new Calendar.Builder().setDate(2024, 0, 31).setTimeOfDay(15, 30, 12).build().getTimeInMillis();
+        long afternoon = new Calendar.Builder().setDate(2024, 0, 31).setTimeOfDay(15, 30, 12, 345).build().getTimeInMillis();
         ScheduleAddActivity activity = start(new Intent().putExtra("date", afternoon).putExtra("label", 4));
         activity.<EditText>findViewById(R.id.et_title).setText("Walk");
         activity.findViewById(R.id.btn_confirm).performClick();
