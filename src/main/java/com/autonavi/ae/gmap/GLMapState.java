@@ -5,7 +5,7 @@ import com.autonavi.amap.mapcore.IPoint;
 /**
  * 地图相机状态：缩放级别、中心点（20级像素坐标）、旋转角和俯仰角，以及屏幕点到20级像素坐标的换算。
  * The view looks at the ground from a pinhole camera whose focal length is the view height; the
- * conversion uses the values taken by ll丨L1ii(), so call it after changing zoom, angle or tilt.
+ * conversion uses the values taken by recalculate(), so call it after changing zoom, angle or tilt.
  */
 public class GLMapState {
     private final int viewWidth;
@@ -25,44 +25,44 @@ public class GLMapState {
     public GLMapState(int viewWidth, int viewHeight) {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
-        ll丨L1ii();
+        recalculate();
     }
 
     /** 缩放级别 */
-    public float L丨1丨1丨I() {
+    public float getZoom() {
         return zoom;
     }
 
-    public void llliI(float zoom) {
+    public void setZoom(float zoom) {
         this.zoom = zoom;
     }
 
     /** 设置中心点（20级像素坐标） */
-    public void I11L(int x, int y) {
+    public void setCenter(int x, int y) {
         centerX = x;
         centerY = y;
     }
 
-    public void iI丨LLL1(IPoint out) {
+    public void getCenter(IPoint out) {
         out.x = centerX;
         out.y = centerY;
     }
 
     /** 旋转角（度，顺时针） */
-    public float Ilil() {
+    public float getAngle() {
         return angle;
     }
 
-    public void 丨lL(float angle) {
+    public void setAngle(float angle) {
         this.angle = angle;
     }
 
     /** 俯仰角（度，0为垂直俯视） */
-    public float I1I() {
+    public float getCameraDegree() {
         return cameraDegree;
     }
 
-    public void I11li1(float cameraDegree) {
+    public void setCameraDegree(float cameraDegree) {
         this.cameraDegree = cameraDegree;
     }
 
@@ -70,7 +70,7 @@ public class GLMapState {
      * Writes the level-20 point seen at a screen point. Up the screen is the direction the map is
      * turned to; with tilt, points higher up lie farther away.
      */
-    public void iIlLiL(int screenX, int screenY, IPoint out) {
+    public void screenToGeoPoint(int screenX, int screenY, IPoint out) {
         double f = viewHeight;
         double dx = screenX - viewWidth / 2.0;
         double dy = screenY - viewHeight / 2.0;
@@ -85,7 +85,7 @@ public class GLMapState {
     }
 
     /** 重新计算换算所用的缩放比例及旋转、俯仰角的三角函数值 */
-    public void ll丨L1ii() {
+    public void recalculate() {
         scale = Math.pow(2, 20 - zoom);
         sinAngle = Math.sin(Math.toRadians(angle));
         cosAngle = Math.cos(Math.toRadians(angle));

@@ -26,7 +26,7 @@ public class IPoint {
     /**
      * Takes a point from the pool, set to 0, 0, or a new one when the pool is empty.
      */
-    public static IPoint IL1Iii() {
+    public static IPoint obtain() {
         IPoint point = pool.acquire();
         if (point == null) {
             return new IPoint();
@@ -39,7 +39,7 @@ public class IPoint {
     /**
      * Returns the point to the pool; do not use it after this.
      */
-    public void I1I() {
+    public void recycle() {
         pool.release(this);
     }
 }

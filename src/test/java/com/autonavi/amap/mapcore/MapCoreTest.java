@@ -117,13 +117,13 @@ public class MapCoreTest {
         again.recycle();
         assertThrows(IllegalStateException.class, again::recycle);
 
-        IPoint ip = IPoint.IL1Iii();
+        IPoint ip = IPoint.obtain();
         ip.x = 5;
-        ip.I1I();
-        IPoint ip2 = IPoint.IL1Iii();
+        ip.recycle();
+        IPoint ip2 = IPoint.obtain();
         assertSame(ip, ip2);
         assertEquals(0, ip2.x);
-        ip2.I1I();
+        ip2.recycle();
     }
 
     @Test

@@ -35,11 +35,11 @@ public class AnimQueue {
     /**
      * 更新队首任务，任务完成时通知监听并将其移除
      *
-     * @param gLMapState
+     * @param glMapState
      */
-    public synchronized void update(GLMapState gLMapState) {
+    public synchronized void update(GLMapState glMapState) {
 
-        if (gLMapState == null) {
+        if (glMapState == null) {
             return;
         }
 
@@ -62,7 +62,7 @@ public class AnimQueue {
 
             tasks.remove(task);
         } else {
-            task.update(gLMapState);
+            task.update(glMapState);
         }
     }
 

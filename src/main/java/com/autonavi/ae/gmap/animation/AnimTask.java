@@ -30,9 +30,9 @@ public abstract class AnimTask {
     /**
      * 调用该方法更新动画实例
      *
-     * @param gLMapState 当前地图视图状态
+     * @param glMapState 当前地图视图状态
      */
-    abstract public void update(Object gLMapState);
+    abstract public void update(Object glMapState);
 
 
     /**

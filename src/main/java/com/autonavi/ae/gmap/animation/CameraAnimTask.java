@@ -139,7 +139,7 @@ public class CameraAnimTask extends AnimTask {
 
         if (zooming)
         {
-            glMapState.L丨1丨1丨I();
+            glMapState.getZoom();
             float zoom = -1.0F;
             if(threePhase)
             {
@@ -166,7 +166,7 @@ public class CameraAnimTask extends AnimTask {
                 zoomInAnim.ease(progress);
                 zoom = zoomInAnim.getValue();
             }
-            glMapState.llliI(zoom);
+            glMapState.setZoom(zoom);
         }
 
         // 平移
@@ -180,7 +180,7 @@ public class CameraAnimTask extends AnimTask {
             float curProgress = moveAnim.getProgress();
             int curX = (int) ((sizeX - startX) * curProgress) + startX;
             int curY = (int) ((sizeY - startY) * curProgress) + startY;
-            glMapState.I11L(curX, curY);
+            glMapState.setCenter(curX, curY);
         }
 
         // 旋转
@@ -188,12 +188,12 @@ public class CameraAnimTask extends AnimTask {
 
             rotateAnim.ease(progress);
             // Rotation and tilt are truncated to int before being applied.
-            glMapState.丨lL((int) rotateAnim.getValue());
+            glMapState.setAngle((int) rotateAnim.getValue());
         }
 
         if (tiltAnim!= null && tilting) {
             tiltAnim.ease(progress);
-            glMapState.I11li1((int) tiltAnim.getValue());
+            glMapState.setCameraDegree((int) tiltAnim.getValue());
         }
     }
 
@@ -217,14 +217,14 @@ public class CameraAnimTask extends AnimTask {
 
     /**
      * 根据当前地图状态准备动画
-     * @param gLMapState 地图状态
+     * @param state 地图状态
      */
-    public void prepare(Object gLMapState)
+    public void prepare(Object state)
     {
         // Starts as finished, so a null state or an early return ends the task.
         finished = true;
         prepared = false;
-        GLMapState glMapState = (GLMapState) gLMapState;
+        GLMapState glMapState = (GLMapState) state;
         if (glMapState == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class CameraAnimTask extends AnimTask {
                 prepared = true;
                 return;
             }
-            curZoom = glMapState.L丨1丨1丨I();
+            curZoom = glMapState.getZoom();
             zoomInAnim.setStartValue(curZoom);
             if(threePhase)
             {
@@ -276,17 +276,17 @@ public class CameraAnimTask extends AnimTask {
             }
         }
         if(scaling && moveAnim != null) {
-            IPoint GeoPoint = IPoint.IL1Iii();
-            glMapState.iI丨LLL1(GeoPoint);
+            IPoint GeoPoint = IPoint.obtain();
+            glMapState.getCenter(GeoPoint);
             int curX = GeoPoint.x;
             int curY = GeoPoint.y;
-            GeoPoint.I1I();
+            GeoPoint.recycle();
             moveAnim.setStart(curX, curY);
             // Scaling stays on only if the start read from the state differs from the end.
             scaling = moveAnim.hasChanged();
         }
         if (rotating && rotateAnim != null) {
-            float startValue = glMapState.Ilil();
+            float startValue = glMapState.getAngle();
             float endValue = rotateAnim.getEndValue();
             // Takes the shorter way round. Start 350 with end 0 becomes end 360, a 10 degree turn.
             // Start 10 with end 350 gives a difference of 340, so the end becomes -10.
@@ -304,7 +304,7 @@ public class CameraAnimTask extends AnimTask {
             rotating= rotateAnim.hasChanged();
         }
         if (tilting && tiltAnim != null) {
-            float startValue = glMapState.I1I();
+            float startValue = glMapState.getCameraDegree();
             tiltAnim.setStartValue(startValue);
             tilting = tiltAnim.hasChanged();
         }

@@ -61,8 +61,8 @@ public class ScrollAnimTask extends AnimTask {
         this.duration = duration;
     }
 
-    public void start(Object gLMapState) {
-        GLMapState glMapState = (GLMapState) gLMapState;
+    public void start(Object state) {
+        GLMapState glMapState = (GLMapState) state;
         if (glMapState == null) {
             return;
         }
@@ -76,9 +76,9 @@ public class ScrollAnimTask extends AnimTask {
         // A fling that moves along neither axis leaves the task finished.
         if ((Math.abs(distanceX) != 0 || Math.abs(distanceY) != 0)) {
             if (point == null) {
-                point = IPoint.IL1Iii();
+                point = IPoint.obtain();
             }
-            glMapState.iI丨LLL1(point);
+            glMapState.getCenter(point);
 
             finished = false;
             animator.setStart(originX, originY);
@@ -92,14 +92,14 @@ public class ScrollAnimTask extends AnimTask {
 
 
     @Override
-    public void update(Object gLMapState) {
-        GLMapState glMapState = (GLMapState) gLMapState;
+    public void update(Object state) {
+        GLMapState glMapState = (GLMapState) state;
         if (glMapState == null) {
             return;
         }
 
         if (!initialized) {
-            start(gLMapState);
+            start(glMapState);
         }
 
         if(finished) {
@@ -121,14 +121,14 @@ public class ScrollAnimTask extends AnimTask {
             animator.ease(progress);
             int curX = (int) animator.getX();
             int curY = (int) animator.getY();
-            IPoint GeoPoint = IPoint.IL1Iii();
+            IPoint GeoPoint = IPoint.obtain();
             // Offsets the origin by the movement since the previous frame: curX 140 after lastX
             // 150 passes originX - 10.
-            glMapState.iIlLiL(originX + curX - lastX, originY + curY - lastY, GeoPoint);
-            glMapState.I11L(GeoPoint.x, GeoPoint.y);
+            glMapState.screenToGeoPoint(originX + curX - lastX, originY + curY - lastY, GeoPoint);
+            glMapState.setCenter(GeoPoint.x, GeoPoint.y);
             lastX = curX;
             lastY = curY;
-            GeoPoint.I1I();
+            GeoPoint.recycle();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.autonavi.amap.mapcore.command;
 
 import com.autonavi.ae.gmap.GLMapState;
-import com.autonavi.ae.gmap.ILil_2;
+import com.autonavi.ae.gmap.BaseCommand;
 import com.autonavi.amap.mapcore.IPoint;
 
 /**
  * <p>
  * 里面包含有 type类型 及 宽、高、偏移配置信息，让GLMapState在执行时能够发挥作用
  */
-public abstract class DrawCommand extends ILil_2 {
+public abstract class DrawCommand extends BaseCommand {
     public int width = 0;
     public int height = 0;
     public boolean centered = false;  //设置渲染时是否居中显示
@@ -20,8 +20,8 @@ public abstract class DrawCommand extends ILil_2 {
     public int anchorY;
     private int typeId = 0;
 
-    public DrawCommand(int i) {
-        this.typeId = i;
+    public DrawCommand(int typeId) {
+        this.typeId = typeId;
     }
 
     public int getTypeId() {
@@ -45,15 +45,15 @@ public abstract class DrawCommand extends ILil_2 {
     /**
      * Passes screen coordinates to the state, which writes the result into geoPoint.
      */
-    protected void drawAt(GLMapState gLMapState, int i, int i2, IPoint geoPoint) {
-        gLMapState.iIlLiL(i, i2, geoPoint);
+    protected void drawAt(GLMapState glMapState, int screenX, int screenY, IPoint geoPoint) {
+        glMapState.screenToGeoPoint(screenX, screenY, geoPoint);
     }
 
     public void setTypeId(int typeId) {
         this.typeId = typeId;
     }
 
-    public abstract void apply(GLMapState gLMapState);
+    public abstract void apply(GLMapState glMapState);
 
     @Override
     public abstract int getType();

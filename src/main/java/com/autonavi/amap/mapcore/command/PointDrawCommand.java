@@ -67,23 +67,23 @@ public class PointDrawCommand extends DrawCommand {
     @Override
     public void apply(GLMapState state) {
         // Offsets are truncated to int before they are subtracted.
-        int commonTestX = (int) offsetX;
-        int commonTestY = (int) offsetY;
+        int screenX = (int) offsetX;
+        int screenY = (int) offsetY;
         // The target is the view centre unless an anchor is used. For example, width 1080 gives
         // 540, and offsetX 40 then gives 500.
-        float targetX = (float) (width >> 1);
-        float targetY = (float) (height >> 1);
+        float targetX = width >> 1;
+        float targetY = height >> 1;
         if (useAnchor) {
             targetX = anchorX;
             targetY = anchorY;
         }
-        commonTestX = (int) (targetX - (float) commonTestX);
-        commonTestY = (int) (targetY - (float) commonTestY);
-        IPoint provinceGeo = IPoint.IL1Iii();
-        drawAt(state, commonTestX, commonTestY, provinceGeo);
-        state.I11L(provinceGeo.x, provinceGeo.y);
-        state.ll丨L1ii();
-        provinceGeo.I1I();
+        screenX = (int) (targetX - screenX);
+        screenY = (int) (targetY - screenY);
+        IPoint geoPoint = IPoint.obtain();
+        drawAt(state, screenX, screenY, geoPoint);
+        state.setCenter(geoPoint.x, geoPoint.y);
+        state.recalculate();
+        geoPoint.recycle();
     }
 
     /**

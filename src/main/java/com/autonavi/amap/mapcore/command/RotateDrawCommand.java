@@ -16,101 +16,99 @@ public class RotateDrawCommand extends DrawCommand {
 
     /**
      * 构造
-     * @param i
-     * @param f
-     * @param i2
-     * @param i3
+     * @param typeId
+     * @param angleDelta
+     * @param pivotX
+     * @param pivotY
      */
-    public RotateDrawCommand(int i, float f, int i2, int i3) {
-        super(i);
-        configure(i, f, i2, i3);
+    public RotateDrawCommand(int typeId, float angleDelta, int pivotX, int pivotY) {
+        super(typeId);
+        configure(typeId, angleDelta, pivotX, pivotY);
     }
 
     /**
      * 配置
-     * @param i
-     * @param f
-     * @param i2
-     * @param i3
+     * @param typeId
+     * @param angleDelta
+     * @param pivotX
+     * @param pivotY
      */
-    private void configure(int i, float f, int i2, int i3) {
-        setTypeId(i);
-        this.angleDelta = f;
-        this.pivotX = i2;
-        this.pivotY = i3;
+    private void configure(int typeId, float angleDelta, int pivotX, int pivotY) {
+        setTypeId(typeId);
+        this.angleDelta = angleDelta;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
     }
 
     /**
      * 实例化Rotate
-     * @param i
-     * @param f
-     * @param i2
-     * @param i3
+     * @param typeId
+     * @param angleDelta
+     * @param pivotX
+     * @param pivotY
      * @return
      */
-    public static RotateDrawCommand obtain(int i, float f, int i2, int i3) {
-        RotateDrawCommand pooled = pool.acquire();
-        RotateDrawCommand command;
-        if (pooled == null) {
-            command = new RotateDrawCommand(i, f, i2, i3);
+    public static RotateDrawCommand obtain(int typeId, float angleDelta, int pivotX, int pivotY) {
+        RotateDrawCommand command = pool.acquire();
+        if (command == null) {
+            command = new RotateDrawCommand(typeId, angleDelta, pivotX, pivotY);
         } else {
-            command = pooled;
             command.reset();
-            command.configure(i, f, i2, i3);
+            command.configure(typeId, angleDelta, pivotX, pivotY);
         }
         return command;
     }
 
     /**
      * 旋转执行坐标点设置
-     * @param gLMapState
+     * @param glMapState
      */
     @Override
-    public void apply(GLMapState gLMapState) {
+    public void apply(GLMapState glMapState) {
         // The angle is relative: the current angle plus the delta.
-        float angle = gLMapState.Ilil() + this.angleDelta;
+        float angle = glMapState.getAngle() + this.angleDelta;
         // Centered rotation skips pivot correction and ignores the anchor entirely.
         if (this.centered) {
-            gLMapState.丨lL(angle);
-            gLMapState.ll丨L1ii();
+            glMapState.setAngle(angle);
+            glMapState.recalculate();
             return;
         }
         IPoint pivotPoint;
         IPoint rotatedPoint;
-        int i = this.pivotX;
-        int i2 = this.pivotY;
+        int x = this.pivotX;
+        int y = this.pivotY;
         if (this.useAnchor) {
-            i = this.anchorX;
-            i2 = this.anchorY;
+            x = this.anchorX;
+            y = this.anchorY;
         }
         // A pivot is used only if one coordinate is positive. With (0,0) or negative values the
         // map rotates with no correction.
-        if (i > 0 || i2 > 0) {
-            pivotPoint = IPoint.IL1Iii();
-            rotatedPoint = IPoint.IL1Iii();
+        if (x > 0 || y > 0) {
+            pivotPoint = IPoint.obtain();
+            rotatedPoint = IPoint.obtain();
             // Records the geo point under the pivot before rotating and passes it to the state.
-            drawAt(gLMapState, i, i2, pivotPoint);
-            gLMapState.I11L(pivotPoint.x, pivotPoint.y);
+            drawAt(glMapState, x, y, pivotPoint);
+            glMapState.setCenter(pivotPoint.x, pivotPoint.y);
         } else {
             rotatedPoint = null;
             pivotPoint = null;
         }
-        gLMapState.丨lL(angle);
-        gLMapState.ll丨L1ii();
-        if (i > 0 || i2 > 0) {
-            drawAt(gLMapState, i, i2, rotatedPoint);
+        glMapState.setAngle(angle);
+        glMapState.recalculate();
+        if (x > 0 || y > 0) {
+            drawAt(glMapState, x, y, rotatedPoint);
             // After rotating, the pivot's screen point maps to rotatedPoint. Passing pivot -
             // (rotated - pivot) offsets that drift. For example, pivot.x 100 and rotated.x 110
             // give 90.
-            gLMapState.I11L((pivotPoint.x * 2) - rotatedPoint.x, (pivotPoint.y * 2) - rotatedPoint.y);
-            gLMapState.ll丨L1ii();
+            glMapState.setCenter((pivotPoint.x * 2) - rotatedPoint.x, (pivotPoint.y * 2) - rotatedPoint.y);
+            glMapState.recalculate();
         }
         // Points exist only when the pivot branch ran.
         if (pivotPoint != null) {
-            pivotPoint.I1I();
+            pivotPoint.recycle();
         }
         if (rotatedPoint != null) {
-            rotatedPoint.I1I();
+            rotatedPoint.recycle();
         }
     }
 

@@ -16,109 +16,105 @@ public class TiltDrawCommand extends DrawCommand {
 
     /**
      * 构造tilt
-     * @param i
-     * @param f
-     * @param i2
-     * @param i3
+     * @param typeId
+     * @param tiltDelta
+     * @param pivotX
+     * @param pivotY
      */
-    public TiltDrawCommand(int i, float f, int i2, int i3) {
-        super(i);
-        configure(i, f, i2, i3);
+    public TiltDrawCommand(int typeId, float tiltDelta, int pivotX, int pivotY) {
+        super(typeId);
+        configure(typeId, tiltDelta, pivotX, pivotY);
     }
 
     /**
      * Adds the delta to the current tilt. No range is enforced here.
      */
-    private void applyTilt(GLMapState gLMapState) {
-        gLMapState.I11li1(gLMapState.I1I() + this.tiltDelta);
-        gLMapState.ll丨L1ii();
+    private void applyTilt(GLMapState glMapState) {
+        glMapState.setCameraDegree(glMapState.getCameraDegree() + this.tiltDelta);
+        glMapState.recalculate();
     }
 
     /**
      * 配置
-     * @param i
-     * @param f
-     * @param i2
-     * @param i3
+     * @param typeId
+     * @param tiltDelta
+     * @param pivotX
+     * @param pivotY
      */
-    private void configure(int i, float f, int i2, int i3) {
-        setTypeId(i);
-        this.tiltDelta = f;
-        this.pivotX = i2;
-        this.pivotY = i3;
+    private void configure(int typeId, float tiltDelta, int pivotX, int pivotY) {
+        setTypeId(typeId);
+        this.tiltDelta = tiltDelta;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
     }
 
     /**
      * 实例化tilt
-     * @param i
-     * @param f
-     * @param i2
-     * @param i3
+     * @param typeId
+     * @param tiltDelta
+     * @param pivotX
+     * @param pivotY
      * @return
      */
-    public static TiltDrawCommand obtain(int i, float f, int i2, int i3) {
-        TiltDrawCommand pooled = pool.acquire();
-        TiltDrawCommand command;
-        if (pooled == null) {
-            command = new TiltDrawCommand(i, f, i2, i3);
+    public static TiltDrawCommand obtain(int typeId, float tiltDelta, int pivotX, int pivotY) {
+        TiltDrawCommand command = pool.acquire();
+        if (command == null) {
+            command = new TiltDrawCommand(typeId, tiltDelta, pivotX, pivotY);
         } else {
-            command = pooled;
             command.reset();
-            command.configure(i, f, i2, i3);
+            command.configure(typeId, tiltDelta, pivotX, pivotY);
         }
         return command;
     }
 
     /**
      * tilt
-     * @param gLMapState
+     * @param glMapState
      */
     @Override
-    public void apply(GLMapState gLMapState) {
-        int i;
-        int i2;
+    public void apply(GLMapState glMapState) {
+        int x;
+        int y;
         IPoint pivotPoint;
         IPoint tiltedPoint;
-        int i3 = this.pivotX;
-        int i4 = this.pivotY;
         // Anchored tilt returns before any pivot handling, and anchorX/anchorY are not used. This
         // is checked before centered, unlike rotation.
         if (this.useAnchor) {
-            applyTilt(gLMapState);
+            applyTilt(glMapState);
             return;
         }
         // Centered tilt pivots on the view centre. For example, width 1080 gives 540.
         if (this.centered) {
-            i = this.width >> 1;
-            i2 = this.height >> 1;
+            x = this.width >> 1;
+            y = this.height >> 1;
         } else {
-            i = i3;
-            i2 = i4;
+            x = this.pivotX;
+            y = this.pivotY;
         }
         // Same rule as rotation: pivot correction only when a coordinate is positive.
-        if (i > 0 || i2 > 0) {
-            pivotPoint = IPoint.IL1Iii();
-            tiltedPoint = IPoint.IL1Iii();
-            drawAt(gLMapState, i, i2, pivotPoint);
-            gLMapState.I11L(pivotPoint.x, pivotPoint.y);
+        if (x > 0 || y > 0) {
+            pivotPoint = IPoint.obtain();
+            tiltedPoint = IPoint.obtain();
+            drawAt(glMapState, x, y, pivotPoint);
+            glMapState.setCenter(pivotPoint.x, pivotPoint.y);
         } else {
             tiltedPoint = null;
             pivotPoint = null;
         }
-        // Tilt is applied between sampling the pivot before and after, so the offset at 517
+        // Tilt is applied between sampling the pivot before and after, so the second sample
         // measures the drift it causes.
-        applyTilt(gLMapState);
-        if (i > 0 || i2 > 0) {
-            drawAt(gLMapState, i, i2, tiltedPoint);
+        applyTilt(glMapState);
+        if (x > 0 || y > 0) {
+            drawAt(glMapState, x, y, tiltedPoint);
             // For example, pivot.y 300 and tilted.y 320 give 280, moving back by the 20 drift.
-            gLMapState.I11L((pivotPoint.x * 2) - tiltedPoint.x, (pivotPoint.y * 2) - tiltedPoint.y);
-            gLMapState.ll丨L1ii();
+            glMapState.setCenter((pivotPoint.x * 2) - tiltedPoint.x, (pivotPoint.y * 2) - tiltedPoint.y);
+            glMapState.recalculate();
         }
         if (pivotPoint != null) {
-            pivotPoint.I1I();
+            pivotPoint.recycle();
         }
         if (tiltedPoint != null) {
-            tiltedPoint.I1I();
+            tiltedPoint.recycle();
         }
     }
 

@@ -11,48 +11,46 @@ public class ZoomDrawCommand extends DrawCommand {
     private static final SynchronizedObjectPool<ZoomDrawCommand> pool = new SynchronizedObjectPool<ZoomDrawCommand>(256);
     public float zoomDelta = 0;
 
-    public ZoomDrawCommand(int i, float f) {
-        super(i);
-        this.zoomDelta = f;
+    public ZoomDrawCommand(int typeId, float zoomDelta) {
+        super(typeId);
+        this.zoomDelta = zoomDelta;
     }
 
-    private void configure(int i, float f) {
-        setTypeId(i);
-        this.zoomDelta = f;
+    private void configure(int typeId, float zoomDelta) {
+        setTypeId(typeId);
+        this.zoomDelta = zoomDelta;
     }
 
-    public static ZoomDrawCommand obtain(int i, float f) {
-        ZoomDrawCommand pooled = pool.acquire();
-        ZoomDrawCommand command;
-        if (pooled == null) {
-            command = new ZoomDrawCommand(i, f);
+    public static ZoomDrawCommand obtain(int typeId, float zoomDelta) {
+        ZoomDrawCommand command = pool.acquire();
+        if (command == null) {
+            command = new ZoomDrawCommand(typeId, zoomDelta);
         } else {
-            command = pooled;
             command.reset();
         }
         // Runs for both new and pooled instances. For a new one this only repeats what the
         // constructor set.
-        command.configure(i, f);
+        command.configure(typeId, zoomDelta);
         return command;
     }
 
     /**
      * 地图等级设置
-     * @param gLMapState
+     * @param glMapState
      */
     @Override
-    public void apply(GLMapState gLMapState) {
+    public void apply(GLMapState glMapState) {
         // The new level is clamped to 0..80.
-        float f = gLMapState.L丨1丨1丨I() + this.zoomDelta;
-        if (f < 0.0f) {
-            f = 0.0f;
-        } else if (f > 80.0f) {
-            f = 80.0f;
-        } else if (gLMapState.L丨1丨1丨I() > 40.0f && f > 40.0f && gLMapState.L丨1丨1丨I() > f) {
-            f = 40.0f;
+        float zoom = glMapState.getZoom() + this.zoomDelta;
+        if (zoom < 0.0f) {
+            zoom = 0.0f;
+        } else if (zoom > 80.0f) {
+            zoom = 80.0f;
+        } else if (glMapState.getZoom() > 40.0f && zoom > 40.0f && glMapState.getZoom() > zoom) {
+            zoom = 40.0f;
         }
-        gLMapState.llliI(f);
-        gLMapState.ll丨L1ii();
+        glMapState.setZoom(zoom);
+        glMapState.recalculate();
     }
 
     @Override

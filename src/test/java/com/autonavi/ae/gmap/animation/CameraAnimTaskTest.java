@@ -36,7 +36,7 @@ public class CameraAnimTaskTest {
 
     private IPoint center() {
         IPoint p = new IPoint();
-        state.iI丨LLL1(p);
+        state.getCenter(p);
         return p;
     }
 
@@ -58,11 +58,11 @@ public class CameraAnimTaskTest {
             }
         };
         run(task, callback);
-        assertEquals(12, state.L丨1丨1丨I(), 0);
+        assertEquals(12, state.getZoom(), 0);
         assertEquals(start.x + 1024, center().x);
         assertEquals(start.y + 2048, center().y);
-        assertEquals(90, state.Ilil(), 0);
-        assertEquals(30, state.I1I(), 0);
+        assertEquals(90, state.getAngle(), 0);
+        assertEquals(30, state.getCameraDegree(), 0);
         assertSame(callback, finished.get(0));
     }
 
@@ -97,8 +97,8 @@ public class CameraAnimTaskTest {
 
     @Test
     public void flingScrollsByVelocityTimesHalfTheDurationAlongEachMovingAxis() {
-        state.llliI(20);
-        state.ll丨L1ii();
+        state.setZoom(20);
+        state.recalculate();
         IPoint start = center();
         ScrollAnimTask task = new ScrollAnimTask(300, 500, 400);
         task.setVelocity(1000, 1000);
@@ -131,27 +131,27 @@ public class CameraAnimTaskTest {
         for (int i = 0; i < steps.length; i++) {
             SystemClock.sleep(steps[i]);
             task.update(state);
-            assertEquals(expected[i], state.L丨1丨1丨I(), 1e-4);
+            assertEquals(expected[i], state.getZoom(), 1e-4);
         }
         assertTrue(task.isFinished());
     }
 
     @Test
     public void rotationTakesTheShorterWay() {
-        state.丨lL(350);
+        state.setAngle(350);
         CameraAnimTask task = new CameraAnimTask(200);
         task.rotateTo(0, 0);
         task.update(state);
         SystemClock.sleep(100);
         task.update(state);
-        assertEquals(355, state.Ilil(), 0);
+        assertEquals(355, state.getAngle(), 0);
         run(task, null);
-        assertEquals(360, state.Ilil(), 0);
+        assertEquals(360, state.getAngle(), 0);
 
-        state.丨lL(10);
+        state.setAngle(10);
         task = new CameraAnimTask(200);
         task.rotateTo(350, 0);
         run(task, null);
-        assertEquals(-10, state.Ilil(), 0);
+        assertEquals(-10, state.getAngle(), 0);
     }
 }

@@ -13,14 +13,14 @@ public class DrawCommandTest {
 
     private static IPoint under(GLMapState state, int x, int y) {
         IPoint p = new IPoint();
-        state.iIlLiL(x, y, p);
+        state.screenToGeoPoint(x, y, p);
         return p;
     }
 
     private static GLMapState state() {
         GLMapState state = new GLMapState(1000, 800);
-        state.llliI(18);
-        state.ll丨L1ii();
+        state.setZoom(18);
+        state.recalculate();
         return state;
     }
 
@@ -28,13 +28,13 @@ public class DrawCommandTest {
     public void zoomAndPointCommandsMoveTheCamera() {
         GLMapState state = state();
         IPoint center = new IPoint();
-        state.iI丨LLL1(center);
+        state.getCenter(center);
 
         ZoomDrawCommand zoom = ZoomDrawCommand.obtain(3, 1);
         zoom.apply(state);
         zoom.recycle();
-        assertEquals(19, state.L丨1丨1丨I(), 0);
-        assertEquals(0, state.I1I(), 0);
+        assertEquals(19, state.getZoom(), 0);
+        assertEquals(0, state.getCameraDegree(), 0);
 
         // zoom 19: one screen pixel is two level-20 pixels; the view centre (500, 400) less 40
         PointDrawCommand point = PointDrawCommand.obtain(0, 40, 0);
@@ -43,7 +43,7 @@ public class DrawCommandTest {
         point.apply(state);
         point.recycle();
         IPoint moved = new IPoint();
-        state.iI丨LLL1(moved);
+        state.getCenter(moved);
         assertEquals(center.x - 80, moved.x);
         assertEquals(center.y, moved.y);
     }
@@ -55,7 +55,7 @@ public class DrawCommandTest {
         RotateDrawCommand rotate = RotateDrawCommand.obtain(2, 30, 100, 200);
         rotate.apply(state);
         rotate.recycle();
-        assertEquals(30, state.Ilil(), 0);
+        assertEquals(30, state.getAngle(), 0);
         IPoint after = under(state, 100, 200);
         assertEquals(before.x, after.x, 2);
         assertEquals(before.y, after.y, 2);
@@ -63,8 +63,8 @@ public class DrawCommandTest {
         TiltDrawCommand tilt = TiltDrawCommand.obtain(1, 40, 100, 200);
         tilt.apply(state);
         tilt.recycle();
-        assertEquals(40, state.I1I(), 0);
-        assertEquals(18, state.L丨1丨1丨I(), 0);
+        assertEquals(40, state.getCameraDegree(), 0);
+        assertEquals(18, state.getZoom(), 0);
         after = under(state, 100, 200);
         assertEquals(before.x, after.x, 8);
         assertEquals(before.y, after.y, 8);

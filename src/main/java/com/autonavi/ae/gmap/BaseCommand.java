@@ -3,6 +3,6 @@ package com.autonavi.ae.gmap;
 /**
  * Base of the draw commands: each tells its type.
  */
-public abstract class ILil_2 {
+public abstract class BaseCommand {
     public abstract int getType();
 }
