@@ -22,7 +22,7 @@ public class AnimQueue {
     /**
      * 任务完成的回调监听
      */
-    private Listener animTasks;
+    private Listener listener;
 
     private AMap.CancelableCallback callback;
 
@@ -56,8 +56,8 @@ public class AnimQueue {
         if (task.isFinished()) {
             // Passes the callback that was added with the finished task.
             AMap.CancelableCallback taskCallback = callbacks.remove(task);
-            if (animTasks != null) {
-                animTasks.onFinish(taskCallback);
+            if (listener != null) {
+                listener.onFinish(taskCallback);
             }
 
             tasks.remove(task);
@@ -77,11 +77,11 @@ public class AnimQueue {
         }
         synchronized (tasks) {
             // A new unfinished camera task with the same active channels as the tail, and not
-            // scaling, replaces the tail instead of queueing behind it.
+            // moving, replaces the tail instead of queueing behind it.
             if (!animTask.isFinished() && tasks.size() > 0) {
                 AnimTask lastTask = tasks.get(tasks.size() - 1);
                 if (lastTask != null && animTask instanceof CameraAnimTask && lastTask instanceof CameraAnimTask) {
-                    if (((CameraAnimTask) animTask).matches((CameraAnimTask)lastTask) && !((CameraAnimTask) animTask).scaling) {
+                    if (((CameraAnimTask) animTask).matches((CameraAnimTask)lastTask) && !((CameraAnimTask) animTask).moving) {
                         // 移除最后一个同类任务
                         tasks.remove(lastTask);
                         callbacks.remove(lastTask);
@@ -118,7 +118,7 @@ public class AnimQueue {
      * @param listener 监听对象
      */
     public void setListener(Listener listener) {
-        this.animTasks = listener;
+        this.listener = listener;
     }
 
     /**

@@ -72,8 +72,6 @@ public abstract class BaseAnimator {
 		changed = false;
 		easeType = 0;
 		easeParam = 1.0F;
-		valid = false;
-		changed = false;
 		hasStart = false;
 		hasEnd = false;
 	}
@@ -139,7 +137,7 @@ public abstract class BaseAnimator {
 
 			case 3:                         //正弦缓动
 				// Half cosine ease-in-out: 0, 0.5 and 1 map to 0, 0.5 and 1.
-				progress = (float)(Math.cos((progress + 1.0F) * 3.1415926535897931D) / 2D + 0.5D);
+				progress = (float)(Math.cos((progress + 1.0F) * Math.PI) / 2D + 0.5D);
 				break;
 
 			case 4:                         //弹跳缓动

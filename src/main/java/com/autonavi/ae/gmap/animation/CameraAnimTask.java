@@ -41,7 +41,7 @@ public class CameraAnimTask extends AnimTask {
     /**
      * 地图是否处于平移状态
      */
-    public boolean scaling;
+    public boolean moving;
 
     /**
      * 地图是否处于俯仰变化状态
@@ -103,9 +103,9 @@ public class CameraAnimTask extends AnimTask {
     }
 
     @Override
-    public void update(Object obj)
+    public void update(Object state)
     {
-        GLMapState glMapState = (GLMapState) obj;
+        GLMapState glMapState = (GLMapState) state;
         if (glMapState == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class CameraAnimTask extends AnimTask {
         if (!prepared) {
             // prepare runs on the first update and sets startTime, so timing counts from the first
             // frame, not from construction.
-            prepare(obj);
+            prepare(state);
         }
 
         if(finished) {
@@ -128,7 +128,7 @@ public class CameraAnimTask extends AnimTask {
         }
 
         // Example: 450 ms into a 300 ms task gives 1.5, clamped to 1 and finished on this frame.
-        float progress = (float) elapsed / (float) this.duration;
+        float progress = (float) elapsed / this.duration;
         if (progress > 1.0F) {
             finished = true;
             progress = 1.0F;
@@ -139,14 +139,13 @@ public class CameraAnimTask extends AnimTask {
 
         if (zooming)
         {
-            glMapState.getZoom();
             float zoom = -1.0F;
             if(threePhase)
             {
                 //缩放-->保持-->缩放
                 if(elapsed <= phaseOneTime)
                 {
-                    zoomInAnim.ease((float)elapsed / (float)phaseOneTime);
+                    zoomInAnim.ease((float) elapsed / phaseOneTime);
                     zoom = zoomInAnim.getValue();
                 } else
                 if(elapsed <= phaseOneTime + holdTime)
@@ -154,7 +153,7 @@ public class CameraAnimTask extends AnimTask {
                     zoom = zoomInAnim.getEndValue();
                 } else
                 {
-                    zoomOutAnim.ease((float)(elapsed - phaseOneTime - holdTime) / (float)phaseThreeTime);
+                    zoomOutAnim.ease((float) (elapsed - phaseOneTime - holdTime) / phaseThreeTime);
                     zoom = zoomOutAnim.getValue();
                 }
                 // On the final frame the zoom snaps to the phase three end value.
@@ -170,16 +169,16 @@ public class CameraAnimTask extends AnimTask {
         }
 
         // 平移
-        if (moveAnim != null && scaling) {
+        if (moveAnim != null && moving) {
 
             moveAnim.ease(progress);
             int startX = (int) moveAnim.getStartX();
             int startY = (int) moveAnim.getStartY();
-            int sizeX = (int) moveAnim.getEndX();
-            int sizeY = (int) moveAnim.getEndY();
+            int endX = (int) moveAnim.getEndX();
+            int endY = (int) moveAnim.getEndY();
             float curProgress = moveAnim.getProgress();
-            int curX = (int) ((sizeX - startX) * curProgress) + startX;
-            int curY = (int) ((sizeY - startY) * curProgress) + startY;
+            int curX = (int) ((endX - startX) * curProgress) + startX;
+            int curY = (int) ((endY - startY) * curProgress) + startY;
             glMapState.setCenter(curX, curY);
         }
 
@@ -275,15 +274,15 @@ public class CameraAnimTask extends AnimTask {
                 }
             }
         }
-        if(scaling && moveAnim != null) {
-            IPoint GeoPoint = IPoint.obtain();
-            glMapState.getCenter(GeoPoint);
-            int curX = GeoPoint.x;
-            int curY = GeoPoint.y;
-            GeoPoint.recycle();
+        if(moving && moveAnim != null) {
+            IPoint geoPoint = IPoint.obtain();
+            glMapState.getCenter(geoPoint);
+            int curX = geoPoint.x;
+            int curY = geoPoint.y;
+            geoPoint.recycle();
             moveAnim.setStart(curX, curY);
-            // Scaling stays on only if the start read from the state differs from the end.
-            scaling = moveAnim.hasChanged();
+            // Moving stays on only if the start read from the state differs from the end.
+            moving = moveAnim.hasChanged();
         }
         if (rotating && rotateAnim != null) {
             float startValue = glMapState.getAngle();
@@ -309,7 +308,7 @@ public class CameraAnimTask extends AnimTask {
             tilting = tiltAnim.hasChanged();
         }
         // The task finishes at once when no channel actually changes.
-        if(!(scaling || zooming || rotating || tilting)) {
+        if(!(moving || zooming || rotating || tilting)) {
             finished = true;
         } else {
             finished = false;
@@ -346,7 +345,7 @@ public class CameraAnimTask extends AnimTask {
      */
     public boolean matches(CameraAnimTask task)
     {
-        return tilting == task.tilting && rotating == task.rotating && zooming == task.zooming && scaling == task.scaling;
+        return tilting == task.tilting && rotating == task.rotating && zooming == task.zooming && moving == task.moving;
     }
 
     /**
@@ -376,7 +375,7 @@ public class CameraAnimTask extends AnimTask {
         finished = false;
         prepared = false;
         zooming = false;
-        scaling = false;
+        moving = false;
         moveAnim = null;
         rotating = false;
         rotateAnim = null;
@@ -403,7 +402,7 @@ public class CameraAnimTask extends AnimTask {
      * @return 如果地图处于俯仰变化、旋转、平移或者缩放的过程中返回true
      */
     public boolean isActive() {
-        return tilting|| rotating || scaling || zooming;
+        return tilting|| rotating || moving || zooming;
     }
 
     /**
@@ -412,10 +411,10 @@ public class CameraAnimTask extends AnimTask {
      * @param endY
      * @param easeType 缓动函数类型
      */
-    public void scaleTo(int endX, int endY, int easeType) {
-        // Only positive coordinates start scaling; otherwise the call changes nothing.
+    public void moveTo(int endX, int endY, int easeType) {
+        // Only positive coordinates start moving; otherwise the call changes nothing.
         if (endX > 0 && endY > 0) {
-            scaling = true;
+            moving = true;
 
             if (moveAnim == null) {
                 moveAnim = new PointAnimator();
@@ -426,11 +425,9 @@ public class CameraAnimTask extends AnimTask {
         }
     }
 
-    public static boolean isValidZoom(float f)
+    public static boolean isValidZoom(float zoom)
     {
         // Valid zoom levels are 3 to 20 inclusive.
-        byte byte0 = 3;
-        byte byte1 = 20;
-        return f >= (float)byte0 && f <= (float)byte1;
+        return zoom >= 3 && zoom <= 20;
     }
 }

@@ -108,7 +108,7 @@ public class ScrollAnimTask extends AnimTask {
 
         elapsed = SystemClock.uptimeMillis() - startTime;
 
-        float progress = (float) elapsed / (float) this.duration;
+        float progress = (float) elapsed / this.duration;
         // Progress is clamped to 1, so the end position is applied on the final frame before the
         // task stops.
         if (progress > 1.0F) {
@@ -121,27 +121,27 @@ public class ScrollAnimTask extends AnimTask {
             animator.ease(progress);
             int curX = (int) animator.getX();
             int curY = (int) animator.getY();
-            IPoint GeoPoint = IPoint.obtain();
+            IPoint geoPoint = IPoint.obtain();
             // Offsets the origin by the movement since the previous frame: curX 140 after lastX
             // 150 passes originX - 10.
-            glMapState.screenToGeoPoint(originX + curX - lastX, originY + curY - lastY, GeoPoint);
-            glMapState.setCenter(GeoPoint.x, GeoPoint.y);
+            glMapState.screenToGeoPoint(originX + curX - lastX, originY + curY - lastY, geoPoint);
+            glMapState.setCenter(geoPoint.x, geoPoint.y);
             lastX = curX;
             lastY = curY;
-            GeoPoint.recycle();
+            geoPoint.recycle();
         }
     }
 
     /**
      * 设置平移速率
      *
-     * @param velocXX X方向速率
-     * @param velocYY Y方向速率
+     * @param velocityX X方向速率
+     * @param velocityY Y方向速率
      */
-    public void setVelocity(float velocXX, float velocYY) {
+    public void setVelocity(float velocityX, float velocityY) {
         animator = null;
-        velocityX = velocXX;
-        velocityY = velocYY;
+        this.velocityX = velocityX;
+        this.velocityY = velocityY;
         animator = new PointAnimator();
         // Decelerating ease with exponent 2.4: progress 0.5 already covers about 81 percent of the
         // distance.

@@ -45,7 +45,7 @@ public class CameraAnimTaskTest {
         IPoint start = center();
         CameraAnimTask task = new CameraAnimTask(300);
         task.zoomTo(12, 0);
-        task.scaleTo(start.x + 1024, start.y + 2048, 0);
+        task.moveTo(start.x + 1024, start.y + 2048, 0);
         task.rotateTo(90, 0);
         task.tiltTo(30, 0);
         AMap.CancelableCallback callback = new AMap.CancelableCallback() {
