@@ -17,15 +17,15 @@ public abstract class AbstractRecordCache {
     AbstractRecordCache(Context context, String name, Handler handler) {
     }
 
-    abstract void setTime(Object o, long l);
+    abstract void setTime(Object record, long time);
 
     abstract long getLowerBound();
 
-    abstract long getTime(Object o);
+    abstract long getTime(Object record);
 
-    abstract int getType(Object o);
+    abstract int getType(Object record);
 
-    public abstract String getKey(Object o);
+    public abstract String getKey(Object record);
 
     abstract long getUpperBound();
 

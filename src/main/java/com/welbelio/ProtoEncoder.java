@@ -24,10 +24,10 @@ public final class ProtoEncoder extends ProtoEncoderBase {
         return w.size();
     }
 
-    public static int encodeBytes(ProtoWriter w, byte[] victim) {
-        w.beginArray(1, victim.length, 1);
-        for (int i = victim.length - 1; i >= 0; i--) {
-            w.writeByte(victim[i]);
+    public static int encodeBytes(ProtoWriter w, byte[] items) {
+        w.beginArray(1, items.length, 1);
+        for (int i = items.length - 1; i >= 0; i--) {
+            w.writeByte(items[i]);
         }
         return w.size();
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 public final class RecordCache extends AbstractRecordCache {
 
-    public RecordCache(Context context, String s, Handler handler) {
-        super(context, s, handler);
+    public RecordCache(Context context, String name, Handler handler) {
+        super(context, name, handler);
     }
 
     /**
@@ -20,9 +20,9 @@ public final class RecordCache extends AbstractRecordCache {
         return record.getKey();
     }
 
-    private static void setRecordTime(CacheRecord record, long delta) {
+    private static void setRecordTime(CacheRecord record, long time) {
         if (record != null) {
-            record.time = delta;
+            record.time = time;
         }
     }
 
@@ -41,8 +41,8 @@ public final class RecordCache extends AbstractRecordCache {
     }
 
     @Override
-    final void setTime(Object o, long l) {
-        setRecordTime((CacheRecord) o, l);
+    final void setTime(Object record, long time) {
+        setRecordTime((CacheRecord) record, time);
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class RecordCache extends AbstractRecordCache {
     }
 
     @Override
-    final long getTime(Object o) {
-        return timeOf((CacheRecord) o);
+    final long getTime(Object record) {
+        return timeOf((CacheRecord) record);
     }
 
     @Override
-    final int getType(Object o) {
-        return typeOf((CacheRecord) o);
+    final int getType(Object record) {
+        return typeOf((CacheRecord) record);
     }
 
     @Override
-    public final String getKey(Object o) {
-        return keyOf((CacheRecord) o);
+    public final String getKey(Object record) {
+        return keyOf((CacheRecord) record);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class WifiInfo {
     public long lastUpdateUtcMills = 0;
     public short freshness;
 
-    public WifiInfo(boolean z) {
-        this.connected = z;
+    public WifiInfo(boolean connected) {
+        this.connected = connected;
     }
 
     /**

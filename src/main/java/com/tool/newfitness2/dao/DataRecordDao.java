@@ -13,7 +13,7 @@ public interface DataRecordDao {
      * The day's row of the given type, or null; month runs 1-12.
      */
     @Query("SELECT * FROM DataRecordEntity WHERE year = :year AND month = :month AND day = :day AND type = :type LIMIT 1")
-    DataRecordEntity ILil(int year, int month, int day, int type);
+    DataRecordEntity getRecord(int year, int month, int day, int type);
 
     @Insert
     void insert(DataRecordEntity entity);

@@ -75,12 +75,11 @@ public class CrossOverlay extends BaseOverlay<GLCrossVector,Object> {
      */
     public int dpToPx(Context context, int dp) {
         if(context == null) return dp ;
-        float densityPixels = (float) dp;
         int px ;
         try {
              px = (int)TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    densityPixels,
+                    dp,
                     context.getResources().getDisplayMetrics());
         } catch (Exception e) {
             return dp ;

@@ -30,7 +30,7 @@ public class ObjectPool<T> {
      * is not kept and false is returned.
      */
     public boolean release(T obj){
-        if (contains((T)obj)) {
+        if (contains(obj)) {
             throw new IllegalStateException("Already in the pool!");
         }
         if (size < items.length) {

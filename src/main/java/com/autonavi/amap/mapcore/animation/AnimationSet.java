@@ -58,8 +58,7 @@ public class AnimationSet extends BaseAnimation {
 
     @Override
     public long getDuration() {
-        ArrayList<BaseAnimation> animations_ = this.animations;
-        int count = animations_.size();
+        int count = this.animations.size();
         long duration = 0L;
         // An explicit duration wins. Otherwise the result is the longest child duration, ignoring
         // child start offsets, and 0 when there are no children.
@@ -67,8 +66,8 @@ public class AnimationSet extends BaseAnimation {
         if(durationSet) {
             duration = super.duration;
         } else {
-            for(int _i = 0; _i < count; ++_i) {
-                duration = Math.max(duration, ((BaseAnimation)animations_.get(_i)).getDuration());
+            for(int i = 0; i < count; ++i) {
+                duration = Math.max(duration, this.animations.get(i).getDuration());
             }
         }
 
@@ -83,10 +82,9 @@ public class AnimationSet extends BaseAnimation {
         animationSet.transformation2 = new Transformation();
         animationSet.animations = new ArrayList();
         int count = this.animations.size();
-        ArrayList<BaseAnimation> list = this.animations;
 
-        for(int _i = 0; _i < count; ++_i) {
-            animationSet.animations.add(list.get(_i).clone());
+        for(int i = 0; i < count; ++i) {
+            animationSet.animations.add(this.animations.get(i).clone());
         }
 
         return animationSet;
@@ -96,12 +94,11 @@ public class AnimationSet extends BaseAnimation {
     public void startAt(long startTimeMillis) {
         super.startAt(startTimeMillis);
         int count = this.animations.size();
-        ArrayList<BaseAnimation> list = this.animations;
 
-        for(int _i = 0; _i < count; ++_i) {
+        for(int i = 0; i < count; ++i) {
             // All children share one start time, so each child's start offset is measured from the
             // same base.
-            list.get(_i).startAt(startTimeMillis);
+            this.animations.get(i).startAt(startTimeMillis);
         }
 
     }
@@ -109,7 +106,6 @@ public class AnimationSet extends BaseAnimation {
     @Override
     public boolean applyTransformation(long currentTime, Transformation t) {
         int count = this.animations.size();
-        ArrayList<BaseAnimation> list = this.animations;
         Transformation temp = this.transformation2;
         t.reset();
         boolean ended = true;
@@ -118,8 +114,8 @@ public class AnimationSet extends BaseAnimation {
 
         // Children write straight into t from last to first. Where two children set the same
         // field, the earlier-added child writes last and its value stays.
-        for(int _i = count - 1; _i >= 0; --_i) {
-            BaseAnimation child = list.get(_i);
+        for(int i = count - 1; i >= 0; --i) {
+            BaseAnimation child = this.animations.get(i);
             temp.reset();
             // The set asks for more frames if any child does.
             if(!child.getTransformation(currentTime, t, this.getNormalizedTime()) && !more) {

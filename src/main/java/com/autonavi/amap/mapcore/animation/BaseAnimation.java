@@ -97,8 +97,8 @@ public class BaseAnimation implements Cloneable {
         return animation;
     }
 
-    public void setAnimationListener(Animation.AnimationListener listener_) {
-        this.listener = listener_;
+    public void setAnimationListener(Animation.AnimationListener listener) {
+        this.listener = listener;
     }
 
     protected float getNormalizedTime() {
@@ -110,8 +110,8 @@ public class BaseAnimation implements Cloneable {
         this.duration = durationMillis < 0L ? 0L : durationMillis;
     }
 
-    public void setInterpolator(Interpolator i) {
-        this.interpolator = i;
+    public void setInterpolator(Interpolator interpolator) {
+        this.interpolator = interpolator;
     }
 
     public boolean hasEnded() {
@@ -170,7 +170,7 @@ public class BaseAnimation implements Cloneable {
         if(this.duration != 0L) {
             // With startTime 1000, offset 200 and duration 500, a time of 1450 gives (1450 - 1200)
             // / 500 = 0.5.
-            normalizedTime = (float)(currentTime - (this.startTime + startOffset)) / (float)this.duration;
+            normalizedTime = (float)(currentTime - (this.startTime + startOffset)) / this.duration;
         } else {
             // A zero duration jumps straight to 1 once currentTime reaches startTime.
             normalizedTime = currentTime < this.startTime ? 0.0F : 1.0F;

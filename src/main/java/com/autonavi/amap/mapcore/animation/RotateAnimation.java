@@ -11,15 +11,14 @@ public class RotateAnimation extends  BaseAnimation {
     /**
      * Only from and to are stored. The pivot fields keep 0 whatever is passed.
      */
-    public RotateAnimation(float fromAlpha, float toAlpha,float pivotX, float pivotY, float pivotXType) {
-        from = fromAlpha;
-        to = toAlpha;
+    public RotateAnimation(float fromRotation, float toRotation,float pivotX, float pivotY, float pivotXType) {
+        from = fromRotation;
+        to = toRotation;
     }
     @Override
     protected void applyInterpolation(float interpolatedTime, Transformation transformation) {
         // For example, from 0 to 90 at 0.5 gives 45, in whatever unit the caller passed.
         currentRotation = from + (to - from) * interpolatedTime;
-        float scale = getNormalizedTime();
         if (this.pivotY == 0.0f && this.pivotX == 0.0f) {
             transformation.rotation =currentRotation;
         } else {

@@ -22,7 +22,6 @@ public class ScaleAnimation extends BaseAnimation {
     }
     @Override
     protected void applyInterpolation(float interpolatedTime, Transformation transformation) {
-        float scale = getNormalizedTime();
         float sx = 1.0f;
         float sy = 1.0f;
         // An axis whose ends are both 1 stays exactly 1.

@@ -26,8 +26,7 @@ public class NetworkMonitor {
     public static NetworkInfo getConnectedNetworkInfo(Context context) {
         NetworkInfo networkInfo;
         try {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 networkInfo = null;
             } else {
@@ -58,7 +57,7 @@ public class NetworkMonitor {
      * @param context
      * @return
      */
-    public static boolean isConnected2(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo connectedNetworkInfo = getConnectedNetworkInfo(context);
         if (connectedNetworkInfo == null || !connectedNetworkInfo.isConnected()) {
             return false;
@@ -75,8 +74,7 @@ public class NetworkMonitor {
         if (isRegistered) {
             if (!this.registered) {
                 IntentFilter intentFilter = new IntentFilter();
-                // Same string as ConnectivityManager.CONNECTIVITY_ACTION.
-                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 if (this.receiver == null) {
                     this.receiver = new ConnectivityReceiver(this.listener);
                 }

@@ -12,15 +12,13 @@ public class LittleEndianReader {
         int b = data[offset + 1] & 0xFF;
         int c = data[offset + 2] & 0xFF;
         int d = data[offset + 3] & 0xFF;
-        int value = (d << 24) + (c << 16) + (b << 8) + (a << 0);
-        return value;
+        return (d << 24) + (c << 16) + (b << 8) + (a << 0);
     }
 
     public static short readShort(byte[] data, int offset) {
         int a = data[offset + 0] & 0xFF;
         int b = data[offset + 1] & 0xFF;
         // The cast keeps only 16 bits, so bytes FF FF give -1.
-        short value = (short) ((b << 8) + (a << 0));
-        return value;
+        return (short) ((b << 8) + (a << 0));
     }
 }

@@ -36,11 +36,11 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
     private void add() {
         String name = binding.etTitle.getText().toString().trim();
         String text = binding.et01.getText().toString().trim();
-        String t = binding.et02.getText().toString().trim();
-        String WEIGHT = binding.etWeight.getText().toString().trim();
+        String calories = binding.et02.getText().toString().trim();
+        String weight = binding.etWeight.getText().toString().trim();
 
         if (label == 4) {
-            if (TextUtils.isEmpty(WEIGHT)) {
+            if (TextUtils.isEmpty(weight)) {
                 ToastUtils.showShort("请输入体重");
                 return;
             }
@@ -55,7 +55,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
                 return;
             }
 
-            if (TextUtils.isEmpty(t)) {
+            if (TextUtils.isEmpty(calories)) {
                 ToastUtils.showShort("请输入食品热量");
                 return;
             }
@@ -67,10 +67,10 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateTime);
-        int YEAR = calendar.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; March gives 2 + 1 = 3, so stored months run 1-12.
-        int MONTH = calendar.get(Calendar.MONTH) + 1;
-        int DAY = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         DataRecordEntity entity;
         boolean isUpdate = false;
@@ -81,7 +81,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
             entity.setType(1);
             // The weight text must parse as a float; a lone "." does not, and is asked for again.
             try {
-                entity.setValue(Float.parseFloat(WEIGHT));
+                entity.setValue(Float.parseFloat(weight));
             } catch (NumberFormatException e) {
                 ToastUtils.showShort("请输入体重");
                 return;
@@ -89,7 +89,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
         } else {
             // Meals share one type-5 row per day. If one exists it is updated, so name and text
             // take the latest meal's values while each label fills its own calorie column.
-            entity = DatabaseManager.getInstance(getApplicationContext()).getDataRecordDao().ILil(YEAR, MONTH, DAY, 5);
+            entity = DatabaseManager.getInstance(getApplicationContext()).getDataRecordDao().getRecord(year, month, day, 5);
             if (entity != null) {
                 isUpdate = true;
             } else {
@@ -101,17 +101,17 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding, BasePres
             // The calorie text must parse as an int. The label picks T1, T2 or T3, and the other
             // columns of a reused row are kept.
             if (label == 1) {
-                entity.setT1(Integer.parseInt(t));
+                entity.setT1(Integer.parseInt(calories));
             } else if (label == 2) {
-                entity.setT2(Integer.parseInt(t));
+                entity.setT2(Integer.parseInt(calories));
             } else if (label == 3) {
-                entity.setT3(Integer.parseInt(t));
+                entity.setT3(Integer.parseInt(calories));
             }
         }
         // Both the raw millis and the split year, month and day are stored, so both stay in step
         // with one dateTime.
         entity.setDate(dateTime);
-        entity.setDate(YEAR, MONTH, DAY);
+        entity.setDate(year, month, day);
 
         if (isUpdate) {
             // 更新

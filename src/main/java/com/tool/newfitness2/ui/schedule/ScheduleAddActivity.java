@@ -140,7 +140,7 @@ public class ScheduleAddActivity extends BaseActivity<ActivityScheduleAddBinding
 
     private void showLabelDialog() {
         // Picking a label updates both the field and the icon right away.
-        lu4e28Li1LL labelDialog = new lu4e28Li1LL(mContext, label -> {
+        LabelDialog labelDialog = new LabelDialog(mContext, label -> {
             ScheduleAddActivity.this.label = label;
             setLabel();
         });

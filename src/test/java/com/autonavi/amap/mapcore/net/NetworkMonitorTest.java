@@ -24,7 +24,7 @@ public class NetworkMonitorTest {
 
     @Test
     public void findsAConnectedNetworkOrNone() {
-        assertTrue(NetworkMonitor.isConnected2(context));
+        assertTrue(NetworkMonitor.isConnected(context));
 
         // a disconnected active network falls back to any connected one
         NetworkInfo off = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -35,7 +35,7 @@ public class NetworkMonitorTest {
         assertEquals(ConnectivityManager.TYPE_MOBILE, found.getType());
 
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, off);
-        assertFalse(NetworkMonitor.isConnected2(context));
+        assertFalse(NetworkMonitor.isConnected(context));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class RecordActivityTest {
         confirm(open(DAY, 1), R.id.et_title, "面包", R.id.et_01, "100g", R.id.et_02, "250");
         RecordActivity lunch = confirm(open(DAY + 3_600_000L, 2), R.id.et_title, "米饭", R.id.et_01, "200g", R.id.et_02, "600");
 
-        DataRecordEntity row = db().getDataRecordDao().ILil(2024, 3, 5, 5);
+        DataRecordEntity row = db().getDataRecordDao().getRecord(2024, 3, 5, 5);
         assertEquals(250, row.getT1());
         assertEquals(600, row.getT2());
         assertEquals("米饭", row.getName());
@@ -81,7 +81,7 @@ public class RecordActivityTest {
         int before = rows();
         confirm(open(DAY, 4), R.id.et_weight, "61.5");
 
-        assertEquals(61.5f, db().getDataRecordDao().ILil(2024, 3, 5, 1).getValue(), 0f);
+        assertEquals(61.5f, db().getDataRecordDao().getRecord(2024, 3, 5, 1).getValue(), 0f);
         assertEquals(before + 1, rows());
     }
 

@@ -11,10 +11,10 @@ import com.canyang.ysqyd.R;
 /**
  * Label dialog: shows the four labels in a row and hands the chosen one (1-4) to the listener.
  */
-public class lu4e28Li1LL extends Dialog {
+public class LabelDialog extends Dialog {
     private static final int[] LABELS = {R.mipmap.ic_label_01, R.mipmap.ic_label_02, R.mipmap.ic_label_03, R.mipmap.ic_label_04};
 
-    public lu4e28Li1LL(Context context, OnLabelListener listener) {
+    public LabelDialog(Context context, OnLabelListener listener) {
         super(context);
         setTitle("选择标签");
         LinearLayout row = new LinearLayout(context);
