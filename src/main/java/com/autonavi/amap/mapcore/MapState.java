@@ -58,7 +58,7 @@ public class MapState implements Cloneable {
     private int tileX;
     private int tileY;
 
-    public MapState(boolean flag) {
+    public MapState(boolean trackChanges) {
         pixelPoint = new IPoint(pixelX, pixelY);
         scaleLevel = 10F;
         angle = 0.0F;
@@ -88,7 +88,7 @@ public class MapState implements Cloneable {
         tileX = 0;
         tileY = 0;
 
-        if (flag) {
+        if (trackChanges) {
             // Built with false so the shadow has no shadow of its own, which stops the constructor
             // from recursing. Zeroing it makes the first updateState see the default position and
             // scale as a change.
@@ -109,22 +109,22 @@ public class MapState implements Cloneable {
      * gives 28; no angle or rotation change leaves 28.
      */
     private void computeMoveDelta() {
-        int i = previousState.getPixelX();
-        int j = previousState.getPixelY();
-        float f = previousState.getScaleLevel();
-        float f1 = previousState.getAngle();
-        float f2 = previousState.getRotation();
-        moveDelta = Math.abs(pixelX - i) + Math.abs(pixelY - j);
+        int oldPixelX = previousState.getPixelX();
+        int oldPixelY = previousState.getPixelY();
+        float oldScaleLevel = previousState.getScaleLevel();
+        float oldAngle = previousState.getAngle();
+        float oldRotation = previousState.getRotation();
+        moveDelta = Math.abs(pixelX - oldPixelX) + Math.abs(pixelY - oldPixelY);
         // No movement gives 1 rather than 0, which keeps the product nonzero.
         moveDelta = moveDelta != 0.0D ? moveDelta * 2D : 1D;
-        moveDelta *= f != scaleLevel ? Math.abs(f - scaleLevel) : 1D;
-        moveDelta *= f1 != angle ? Math.abs(f1 - angle) : 1.0F;
-        moveDelta *= f2 != rotation ? Math.abs(f2 - rotation) : 1.0F;
+        moveDelta *= oldScaleLevel != scaleLevel ? Math.abs(oldScaleLevel - scaleLevel) : 1D;
+        moveDelta *= oldAngle != angle ? Math.abs(oldAngle - angle) : 1.0F;
+        moveDelta *= oldRotation != rotation ? Math.abs(oldRotation - rotation) : 1.0F;
         // Built like moveDelta but from tile indices, with no scale factor.
         scaleDelta = Math.abs(previousState.getTileX() - tileX) + Math.abs(previousState.getTileY() - tileY);
         scaleDelta = scaleDelta != 0.0D ? scaleDelta * 2D : 1D;
-        scaleDelta *= f1 != angle ? Math.abs(f1 - angle) : 1.0F;
-        scaleDelta *= f2 != rotation ? Math.abs(f2 - rotation) : 1.0F;
+        scaleDelta *= oldAngle != angle ? Math.abs(oldAngle - angle) : 1.0F;
+        scaleDelta *= oldRotation != rotation ? Math.abs(oldRotation - rotation) : 1.0F;
     }
 
     /**
@@ -148,8 +148,8 @@ public class MapState implements Cloneable {
         return displayLevel;
     }
 
-    public void setScreenX(int i) {
-        screenX = i;
+    public void setScreenX(int screenX) {
+        this.screenX = screenX;
     }
 
     public void resetZoomLimits() {
@@ -162,16 +162,16 @@ public class MapState implements Cloneable {
         return indoorEnabled;
     }
 
-    public void setTilt(float f) {
-        tilt = f;
+    public void setTilt(float tilt) {
+        this.tilt = tilt;
     }
 
     public BoundsRect getConfig() {
         return config;
     }
 
-    public void setViewMode(int i) {
-        viewMode = i;
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
     }
 
     public int getViewMode() {
@@ -186,8 +186,8 @@ public class MapState implements Cloneable {
         return moveDelta;
     }
 
-    public void setBuildingsEnabled(boolean flag) {
-        buildingsEnabled = flag;
+    public void setBuildingsEnabled(boolean buildingsEnabled) {
+        this.buildingsEnabled = buildingsEnabled;
     }
 
     public boolean isTiltEnabled() {
@@ -210,31 +210,31 @@ public class MapState implements Cloneable {
         return pixelX;
     }
 
-    public void setLanguage(String s) {
-        language = s;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     /**
      * Clamps to 3..20, then never below the current lower limit. Example: zoom 5 and setMaxZoom(4)
      * gives 5.
      */
-    public void setMaxZoom(float f) {
-        if (f > 20F)
-            f = 20F;
-        if (f < 3F)
-            f = 3F;
-        if (f < getZoom())
-            f = getZoom();
+    public void setMaxZoom(float maxZoom) {
+        if (maxZoom > 20F)
+            maxZoom = 20F;
+        if (maxZoom < 3F)
+            maxZoom = 3F;
+        if (maxZoom < getZoom())
+            maxZoom = getZoom();
         zoomFixed = true;
-        maxZoom = f;
+        this.maxZoom = maxZoom;
     }
 
-    public void setOverlayEnabled(boolean flag) {
-        overlayEnabled = flag;
+    public void setOverlayEnabled(boolean overlayEnabled) {
+        this.overlayEnabled = overlayEnabled;
     }
 
-    public void setStyleId(String s) {
-        styleId = s;
+    public void setStyleId(String styleId) {
+        this.styleId = styleId;
     }
 
     /**
@@ -242,23 +242,22 @@ public class MapState implements Cloneable {
      * refresh was forced. Without a shadow only the angle rule below can return true.
      */
     public boolean updateState() {
-        boolean flag;
-        flag = false;
+        boolean changed = false;
         if (previousState != null) {
-            int i = previousState.getPixelX();
-            int j = previousState.getPixelY();
-            float f = previousState.getScaleLevel();
-            float f1 = previousState.getAngle();
-            float f2 = previousState.getRotation();
-            pixelChanged = i != pixelX;
-            pixelChanged = pixelChanged || j != pixelY;
-            scaleChanged = f != scaleLevel;
+            int oldPixelX = previousState.getPixelX();
+            int oldPixelY = previousState.getPixelY();
+            float oldScaleLevel = previousState.getScaleLevel();
+            float oldAngle = previousState.getAngle();
+            float oldRotation = previousState.getRotation();
+            pixelChanged = oldPixelX != pixelX;
+            pixelChanged = pixelChanged || oldPixelY != pixelY;
+            scaleChanged = oldScaleLevel != scaleLevel;
             if (scaleChanged)
-                zoomChanged = f <= zoom || scaleLevel <= zoom || f >= maxZoom || scaleLevel >= maxZoom;
-            angleChanged = f1 != angle;
-            rotationChanged = f2 != rotation;
-            flag = pixelChanged || scaleChanged || angleChanged || rotationChanged || forceRefresh;
-            if (flag) {
+                zoomChanged = oldScaleLevel <= zoom || scaleLevel <= zoom || oldScaleLevel >= maxZoom || scaleLevel >= maxZoom;
+            angleChanged = oldAngle != angle;
+            rotationChanged = oldRotation != rotation;
+            changed = pixelChanged || scaleChanged || angleChanged || rotationChanged || forceRefresh;
+            if (changed) {
                 // A forced refresh is used up by one update.
                 forceRefresh = false;
                 refreshCount++;
@@ -274,16 +273,16 @@ public class MapState implements Cloneable {
         }
         // Returns true whenever angle is over 60 and tilt is 0, even with no other change.
         if (angle > 60F && tilt == 0.0F)
-            flag = true;
-        return flag;
+            changed = true;
+        return changed;
     }
 
-    public void setAngle(float f) {
+    public void setAngle(float angle) {
         // The shadow keeps the value from the previous set, not from the previous updateState. Two
         // sets in a row compare against the middle value.
         if (previousState != null)
-            previousState.setAngle(angle);
-        angle = f;
+            previousState.setAngle(this.angle);
+        this.angle = angle;
     }
 
     public float getRotation() {
@@ -298,19 +297,19 @@ public class MapState implements Cloneable {
      * Lower zoom limit: clamped to 3..20, then never above maxZoom. Both limit setters mark the
      * zoom as fixed until resetZoomLimits.
      */
-    public void setZoom(float f) {
-        if (f < 3F)
-            f = 3F;
-        if (f > 20F)
-            f = 20F;
-        if (f > getMaxZoom())
-            f = getMaxZoom();
+    public void setZoom(float zoom) {
+        if (zoom < 3F)
+            zoom = 3F;
+        if (zoom > 20F)
+            zoom = 20F;
+        if (zoom > getMaxZoom())
+            zoom = getMaxZoom();
         zoomFixed = true;
-        zoom = f;
+        this.zoom = zoom;
     }
 
-    public void setScrollEnabled(boolean flag) {
-        scrollEnabled = flag;
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 
     public LatLngBounds getBounds() {
@@ -325,11 +324,11 @@ public class MapState implements Cloneable {
         return pixelPoint;
     }
 
-    protected void setTile(int i, int j) {
+    protected void setTile(int tileX, int tileY) {
         if (previousState != null)
-            previousState.setTile(tileX, tileY);
-        tileX = i;
-        tileY = j;
+            previousState.setTile(this.tileX, this.tileY);
+        this.tileX = tileX;
+        this.tileY = tileY;
     }
 
     protected int getTileX() {
@@ -348,12 +347,12 @@ public class MapState implements Cloneable {
         return zoom;
     }
 
-    public void setTrafficEnabled(boolean flag) {
-        trafficEnabled = flag;
+    public void setTrafficEnabled(boolean trafficEnabled) {
+        this.trafficEnabled = trafficEnabled;
     }
 
-    public void setCustomStyle(String s) {
-        customStyle = s;
+    public void setCustomStyle(String customStyle) {
+        this.customStyle = customStyle;
     }
 
     public void resetRefreshCount() {
@@ -364,24 +363,24 @@ public class MapState implements Cloneable {
         return bearing;
     }
 
-    public void setTouchedIndex(int i) {
-        touchedIndex = i;
+    public void setTouchedIndex(int touchedIndex) {
+        this.touchedIndex = touchedIndex;
     }
 
-    public void setViewScale(float f) {
-        viewScale = f;
+    public void setViewScale(float viewScale) {
+        this.viewScale = viewScale;
     }
 
     public FPoint[] getOverlayPoints() {
         return overlayPoints;
     }
 
-    public void setPixelX(int i) {
+    public void setPixelX(int pixelX) {
         if (previousState != null)
-            previousState.setPixelX(pixelX);
-        pixelX = i;
+            previousState.setPixelX(this.pixelX);
+        this.pixelX = pixelX;
         // Keeps the object returned by getPixelPoint in step with pixelX.
-        pixelPoint.x = i;
+        pixelPoint.x = pixelX;
     }
 
     public int getTouchedIndex() {
@@ -392,32 +391,32 @@ public class MapState implements Cloneable {
         anchors = points;
     }
 
-    public void setTiltEnabled(boolean flag) {
-        tiltEnabled = flag;
+    public void setTiltEnabled(boolean tiltEnabled) {
+        this.tiltEnabled = tiltEnabled;
     }
 
-    public void setStyleData(String s) {
-        styleData = s;
+    public void setStyleData(String styleData) {
+        this.styleData = styleData;
     }
 
-    public void setLevelBias(int i) {
-        levelBias = i;
+    public void setLevelBias(int levelBias) {
+        this.levelBias = levelBias;
     }
 
     public boolean isZoomChanged() {
         return zoomChanged;
     }
 
-    public void setRotation(float f) {
+    public void setRotation(float rotation) {
         if (previousState != null)
-            previousState.setRotation(rotation);
-        rotation = f;
+            previousState.setRotation(this.rotation);
+        this.rotation = rotation;
     }
 
-    public void setScaleLevel(float f) {
+    public void setScaleLevel(float scaleLevel) {
         if (previousState != null)
-            previousState.setScaleLevel(scaleLevel);
-        scaleLevel = f;
+            previousState.setScaleLevel(this.scaleLevel);
+        this.scaleLevel = scaleLevel;
     }
 
     public boolean isRotationChanged() {
@@ -431,8 +430,8 @@ public class MapState implements Cloneable {
         overlayPoints = points;
     }
 
-    public void setScreenY(int i) {
-        screenY = i;
+    public void setScreenY(int screenY) {
+        this.screenY = screenY;
     }
 
     protected int getTileY() {
@@ -447,8 +446,8 @@ public class MapState implements Cloneable {
         return language;
     }
 
-    public void setBearing(float f) {
-        bearing = f;
+    public void setBearing(float bearing) {
+        this.bearing = bearing;
     }
 
     public float getTilt() {
@@ -463,8 +462,8 @@ public class MapState implements Cloneable {
         return mapType;
     }
 
-    public void setIndoorEnabled(boolean flag) {
-        indoorEnabled = flag;
+    public void setIndoorEnabled(boolean indoorEnabled) {
+        this.indoorEnabled = indoorEnabled;
     }
 
     public int getRefreshCount() {
@@ -475,27 +474,27 @@ public class MapState implements Cloneable {
         return mapLocked;
     }
 
-    public void setDisplayLevel(int i) {
-        displayLevel = i;
+    public void setDisplayLevel(int displayLevel) {
+        this.displayLevel = displayLevel;
     }
 
-    public void setPixelY(int i) {
+    public void setPixelY(int pixelY) {
         if (previousState != null)
-            previousState.setPixelY(pixelY);
-        pixelY = i;
-        pixelPoint.y = i;
+            previousState.setPixelY(this.pixelY);
+        this.pixelY = pixelY;
+        pixelPoint.y = pixelY;
     }
 
-    public void setMapLocked(boolean flag) {
-        mapLocked = flag;
+    public void setMapLocked(boolean mapLocked) {
+        this.mapLocked = mapLocked;
     }
 
-    public void setMapType(int i) {
-        mapType = i;
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
     }
 
-    public void setOrientation(int i) {
-        orientation = i;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     public boolean isBuildingsEnabled() {

@@ -54,14 +54,12 @@ public class ScheduleCalendarView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         if (attrs != null) {
-            // Attributes are read by index (0 background, 1 darkTextColor, 2 leftDrawableColor, 3
-            // textColor), so these must follow the declared attribute order.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScheduleCalendarView, defStyleAttr, 0);
 
-            textColor = typedArray.getColor(3, textColor);
-            darkTextColor = typedArray.getColor(1, darkTextColor);
-            background = typedArray.getColor(0, background);
-            leftDrawableColor = typedArray.getColor(2, leftDrawableColor);
+            textColor = typedArray.getColor(R.styleable.ScheduleCalendarView_textColor, textColor);
+            darkTextColor = typedArray.getColor(R.styleable.ScheduleCalendarView_darkTextColor, darkTextColor);
+            background = typedArray.getColor(R.styleable.ScheduleCalendarView_background, background);
+            leftDrawableColor = typedArray.getColor(R.styleable.ScheduleCalendarView_leftDrawableColor, leftDrawableColor);
 
             // The TypedArray must be recycled once the values are copied out.
             typedArray.recycle();
